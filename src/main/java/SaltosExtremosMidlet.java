@@ -52,7 +52,7 @@ public class SaltosExtremosMidlet extends MIDlet
                                     // In substate 1 the level number is advanced before saving.
                                     if(Game.currentGameplayState == 1)
                                     {
-                                          coreGame.nivelActual =  coreGame.nivelActual+1;
+                                          coreGame.nivelActual =  (byte) (coreGame.nivelActual+1);
                                     }
                                }
                                 myGame.RecordStore(true);

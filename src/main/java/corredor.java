@@ -122,7 +122,7 @@ public class corredor {
      * It runs before nivelActual is raised, so it scores the level just finished.
      */
     public void incrementarScoreYVidas() {
-        coreGame.numeroDeVidas = coreGame.numeroDeVidas + 1;
+        coreGame.numeroDeVidas = (byte) (coreGame.numeroDeVidas + 1);
         for (int i = 0; i < Game.puntosPorNivel[coreGame.nivelActual].length; i++) {
             coreGame.score = coreGame.score + Game.puntosPorNivel[coreGame.nivelActual][i];
         }
@@ -135,7 +135,7 @@ public class corredor {
             // At the last level of a group (nivel % 4 == 3) control passes to gameplay state 1, or
             // to state 3 from level 39 on, and nivelActual is not raised.
             if ((coreGame.nivelActual % 4) < 3) {
-                coreGame.nivelActual = coreGame.nivelActual + 1;
+                coreGame.nivelActual = (byte) (coreGame.nivelActual + 1);
                 reiniciarCorredorEnElNivel(false);
             } else {
                 if (coreGame.nivelActual < 39) {
