@@ -1,0 +1,124 @@
+import java.lang.reflect.Proxy;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.media.Player;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+import static org.junit.Assert.fail;
+
+/**
+ * The tests' hands on the phone. MicroEmulator's headless entry runs the MIDlet, and the host
+ * paints the game's frames itself, as the game thread asks; the tests press keys between frames
+ * and watch what the game holds.
+ */
+public class Telefono
+{
+	public static final int ARRIBA = -1, ABAJO = -2, IZQUIERDA = -3, DERECHA = -4, FUEGO = -5, SOFT_IZQ = -6, SOFT_DER = -7;
+
+	private static boolean encendido;
+
+	/** Starts the emulator once for the whole run; the game shows its logo. */
+	public static synchronized void encender()
+	{
+		if (encendido) {
+			return;
+		}
+		encendido = true;
+		System.setProperty("java.awt.headless", "true");
+		Headless.main(new String[] { "--appclassloader", "system", "SaltosExtremosMidlet" });
+		esperar(() -> SaltosExtremosMidlet.myGame != null, 10000);
+	}
+
+	/**
+	 * For the rules: the texts, fonts and sprites loaded past the logo, then the game ended, so no
+	 * frame of the host touches the game's state while a rule is tried.
+	 */
+	public static void sinJuego()
+	{
+		encender();
+		if (SaltosExtremosMidlet.myGame != null) {
+			esperar(() -> coreGame.Strings != null && coreGame.currentState != States.LOGO_STATE, 10000);
+			coreGame.currentState = States.EXIT_STATE;
+			esperar(() -> SaltosExtremosMidlet.myGame == null, 10000);
+		}
+	}
+
+	/** Waits until the host has painted at least n whole frames. */
+	public static void cuadros(int n)
+	{
+		int f = coreGame.frameCounter;
+		esperar(() -> coreGame.frameCounter > f + n, 10000);
+	}
+
+	/** A press, seen in one frame, then its release. */
+	public static void pulsar(int codigo)
+	{
+		SaltosExtremosMidlet.myGame.keyPressed(codigo);
+		esperar(() -> coreGame.KeyPressed == 0, 5000);
+		cuadros(1);
+		SaltosExtremosMidlet.myGame.keyReleased(codigo);
+		esperar(() -> coreGame.KeyReleased == 0, 5000);
+		cuadros(1);
+	}
+
+	public static void hastaEstado(int estado)
+	{
+		esperar(() -> coreGame.currentState == estado, 15000);
+	}
+
+	public static void esperar(BooleanSupplier condicion, long ms)
+	{
+		long fin = System.currentTimeMillis() + ms;
+		while (!condicion.getAsBoolean()) {
+			if (System.currentTimeMillis() > fin) {
+				fail("timed out in state " + coreGame.currentState + "/" + Game.currentGameplayState);
+			}
+			dormir(1);
+		}
+	}
+
+	public static void dormir(long ms)
+	{
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+		}
+	}
+
+	/** Moves the open menu's highlight down to the option and selects it. */
+	public static void elegir(int opcion)
+	{
+		cuadros(1);
+		while (Menu.optionMenu != opcion) {
+			pulsar(ABAJO);
+		}
+		pulsar(FUEGO);
+		cuadros(1);
+	}
+
+	/** The phone pausing or starting the MIDlet, as the host does it. */
+	public static void pausarMidlet()
+	{
+		MIDletBridge.getMIDletAccess(SaltosExtremosMidlet.myMIDlet).pauseApp();
+	}
+
+	public static void reanudarMidlet() throws Exception
+	{
+		MIDletBridge.getMIDletAccess(SaltosExtremosMidlet.myMIDlet).startApp();
+	}
+
+	/** The phone's media player, playing until stop() is called; stops[0] counts the calls. */
+	public static Player reproductor(final int[] stops)
+	{
+		final int[] estado = { Player.STARTED };
+		return (Player) Proxy.newProxyInstance(Telefono.class.getClassLoader(), new Class[] { Player.class }, (p, m, a) -> {
+			if (m.getName().equals("stop")) {
+				stops[0]++;
+				estado[0] = Player.PREFETCHED;
+			}
+			return m.getName().equals("getState") ? Integer.valueOf(estado[0]) : null;
+		});
+	}
+}
