@@ -129,4 +129,66 @@ public class JuegoTest extends Telefono
 		assertEquals(10, coreGame.numeroDeVidas);
 		assertEquals(0, coreGame.nivelActual);
 	}
+	/**
+	 * Where a key clears levels 0 to 3 and 39: {X of the running runner, key}. Worked out from the
+	 * jump tables; X is odd before a jump and even after it.
+	 */
+	static final int[][][] PLANES = { { { 3, '6' }, { 46, '6' }, { 89, '6' }, { 132, '4' } }, { { 11, '4' }, { 70, '4' }, { 129, '4' } },
+			{ { 3, '6' }, { 46, '6' }, { 89, '4' }, { 148, '6' } }, { { 7, '4' }, { 66, '6' }, { 109, '4' }, { 168, '6' } } };
+
+	/** Presses the plan's keys as the runner reaches each X. */
+	static void saltar(int[][] plan)
+	{
+		for (int[] paso : plan) {
+			esperar(() -> Game.freeRunner.currentState == corredor.CORREDOR_CORRIENDO && Game.freeRunner.X == paso[0], 15000);
+			tocar(paso[1]);
+		}
+	}
+
+	static void jugarNivel(int[][] plan)
+	{
+		int nivel = coreGame.nivelActual;
+		saltar(plan);
+		esperar(() -> coreGame.nivelActual != nivel || Game.currentGameplayState != Game.FASE_ACCION, 15000);
+	}
+
+	static void perderVida(int vidas)
+	{
+		esperar(() -> Game.freeRunner.currentState == corredor.CORREDOR_PARPADEANTE, 15000);
+		esperar(() -> Game.freeRunner.currentState == corredor.CORREDOR_PARADO, 5000);
+		assertEquals(vidas, coreGame.numeroDeVidas);
+	}
+
+	@Test
+	public void j07_jugarChoqueCaidaYCuatroNiveles()
+	{
+		pulsar('5');
+		esperar(() -> Game.freeRunner.currentState == corredor.CORREDOR_CHOCANDO_DE_FRENTE, 15000);
+		assertTrue("it runs into the building", Game.freeRunner.X > 50);
+		perderVida(9);
+		assertEquals(3, Game.freeRunner.X);
+		tocar(FUEGO);
+		saltar(new int[][] { { 3, '6' }, { 46, '6' } });
+		esperar(() -> Game.freeRunner.currentState == corredor.CORREDOR_CAYENDO, 15000);
+		perderVida(8);
+		tocar('5');
+		jugarNivel(PLANES[0]);
+		assertEquals("the next band", 1, coreGame.nivelActual);
+		assertEquals(9, coreGame.numeroDeVidas);
+		assertEquals(5, coreGame.score);
+		jugarNivel(PLANES[1]);
+		jugarNivel(PLANES[2]);
+		jugarNivel(PLANES[3]);
+		assertEquals(Game.SCORE_ALCANZADO, Game.currentGameplayState);
+		assertEquals(3, coreGame.nivelActual);
+		assertEquals(12, coreGame.numeroDeVidas);
+		assertEquals(22, coreGame.score);
+		cuadros(2);
+		pulsar('0');
+		assertEquals(Game.FASE_ACCION, Game.currentGameplayState);
+		assertEquals(4, coreGame.nivelActual);
+		assertEquals("the next background", coreGame.INDEX_BACKGROUND_DE_TARDE_IMAGE, Game.backgroundActual);
+		assertNotNull("the next floor", coreGame.imagesForGame[coreGame.INDEX_PISOS_NIVEL_2_IMAGE]);
+		assertEquals(corredor.CORREDOR_PARADO, Game.freeRunner.currentState);
+	}
 }

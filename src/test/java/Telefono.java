@@ -28,7 +28,7 @@ public class Telefono
 		encendido = true;
 		System.setProperty("java.awt.headless", "true");
 		Headless.main(new String[] { "--appclassloader", "system", "SaltosExtremosMidlet" });
-		esperar(() -> SaltosExtremosMidlet.myGame != null, 10000);
+		esperar(() -> SaltosExtremosMidlet.myGame != null && coreGame.currentState == States.LOGO_STATE, 10000);
 	}
 
 	/**
@@ -45,22 +45,26 @@ public class Telefono
 		}
 	}
 
-	/** Waits until the host has painted at least n whole frames. */
+	/** Waits until n more frames have begun, so the frame under way when called is done. */
 	public static void cuadros(int n)
 	{
 		int f = coreGame.frameCounter;
-		esperar(() -> coreGame.frameCounter > f + n, 10000);
+		esperar(() -> coreGame.frameCounter >= f + n, 10000);
 	}
 
-	/** A press, seen in one frame, then its release. */
-	public static void pulsar(int codigo)
+	/** A press, taken by the next frame, then its release; returns at once. */
+	public static void tocar(int codigo)
 	{
 		SaltosExtremosMidlet.myGame.keyPressed(codigo);
 		esperar(() -> coreGame.KeyPressed == 0, 5000);
-		cuadros(1);
 		SaltosExtremosMidlet.myGame.keyReleased(codigo);
-		esperar(() -> coreGame.KeyReleased == 0, 5000);
-		cuadros(1);
+	}
+
+	/** A press, returning once the frame after the one that took it is done. */
+	public static void pulsar(int codigo)
+	{
+		tocar(codigo);
+		cuadros(2);
 	}
 
 	public static void hastaEstado(int estado)
@@ -90,12 +94,11 @@ public class Telefono
 	/** Moves the open menu's highlight down to the option and selects it. */
 	public static void elegir(int opcion)
 	{
-		cuadros(1);
+		cuadros(2);
 		while (Menu.optionMenu != opcion) {
 			pulsar(ABAJO);
 		}
 		pulsar(FUEGO);
-		cuadros(1);
 	}
 
 	/** The phone pausing or starting the MIDlet, as the host does it. */
