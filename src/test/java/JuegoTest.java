@@ -1,5 +1,15 @@
 import static org.junit.Assert.*;
 
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+
+import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.rms.RecordStore;
+
+import org.microemu.MIDletBridge;
+import org.microemu.MicroEmulator;
+import org.microemu.app.Common;
+
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -190,5 +200,278 @@ public class JuegoTest extends Telefono
 		assertEquals("the next background", coreGame.INDEX_BACKGROUND_DE_TARDE_IMAGE, Game.backgroundActual);
 		assertNotNull("the next floor", coreGame.imagesForGame[coreGame.INDEX_PISOS_NIVEL_2_IMAGE]);
 		assertEquals(corredor.CORREDOR_PARADO, Game.freeRunner.currentState);
+	}
+	@Test
+	public void j08_pausaYSusCuatroOpciones()
+	{
+		pulsar(SOFT_IZQ);
+		assertEquals(Game.MENU_PAUSA, Game.currentGameplayState);
+		cuadros(1);
+		assertArrayEquals(Game.menuPause, Menu.menu);
+		pulsar(SOFT_DER);
+		assertEquals("the right soft key resumes", Game.FASE_ACCION, Game.currentGameplayState);
+		pulsar(SOFT_IZQ);
+		elegir(1);
+		assertEquals(States.OPCIONES_STATE, coreGame.currentState);
+		cuadros(1);
+		assertArrayEquals("sound and language only", new int[] { 9, 24 }, Menu.menu);
+		pulsar(SOFT_DER);
+		assertEquals(Game.MENU_PAUSA, Game.currentGameplayState);
+		elegir(3);
+		assertEquals("exit asks", States.CONFIRMAR_SALIR_DEL_JUEGO, coreGame.currentState);
+		elegir(1);
+		assertEquals(States.GAMEPLAY_STATE, coreGame.currentState);
+		elegir(2);
+		assertEquals("main menu asks", States.CONFIRMAR_REGRESAR_A_MENU_PRINCIPAL, coreGame.currentState);
+		elegir(0);
+		hastaEstado(States.MAIN_MENU);
+		assertEquals("the game is kept", 1, coreGame.partidaPendiente);
+		cuadros(2);
+		assertArrayEquals(SaltosExtremosMidlet.myGame.menuPrincipalConPartida, Menu.menu);
+	}
+
+	@Test
+	public void j09_continuarLaPartidaGuardada()
+	{
+		elegir(0);
+		hastaEstado(States.GAMEPLAY_STATE);
+		cuadros(2);
+		assertEquals("no tutorial", Game.FASE_ACCION, Game.currentGameplayState);
+		assertEquals(4, coreGame.nivelActual);
+		assertEquals(12, coreGame.numeroDeVidas);
+		assertEquals(22, coreGame.score);
+		assertEquals(2, Game.freeRunner.tipoDeCorredor);
+		assertEquals(-1, coreGame.partidaPendiente);
+	}
+
+	/** Runs into the level's first obstacle with no life left. */
+	static void perderLaUltimaVida()
+	{
+		coreGame.numeroDeVidas = 0;
+		tocar('5');
+		esperar(() -> Game.currentGameplayState == Game.GAME_OVER, 15000);
+		cuadros(2);
+		pulsar('1');
+	}
+
+	@Test
+	public void j10_finDelJuegoRankingYVictoria()
+	{
+		perderLaUltimaVida();
+		assertEquals(Game.EDITAR_NOMBRE_USUARIO, Game.currentGameplayState);
+		cuadros(1);
+		assertEquals("the default name", "Jugador4", coreGame.nombresDeLosJugadores[0]);
+		pulsar('2');
+		pulsar('2');
+		pulsar('3');
+		assertEquals("BD", coreGame.nombreUsuarioParaEditar.toString());
+		pulsar('*');
+		pulsar(FUEGO);
+		hastaEstado(States.MAIN_MENU);
+		assertEquals("B", coreGame.nombresDeLosJugadores[0]);
+		assertEquals(22, coreGame.puntosRecordDelJugador[0]);
+		assertEquals(5, coreGame.nivelRecordDelJugador[0]);
+
+		// a game saved at the last level
+		coreGame.partidaPendiente = 1;
+		coreGame.nivelActual = 39;
+		coreGame.numeroDeVidas = 3;
+		coreGame.score = 100;
+		elegir(3);
+		pulsar(SOFT_DER);
+		hastaEstado(States.MAIN_MENU);
+		elegir(0);
+		hastaEstado(States.GAMEPLAY_STATE);
+		cuadros(2);
+		tocar('5');
+		jugarNivel(new int[][] { { 3, '6' }, { 46, '6' }, { 89, '6' }, { 132, '4' } });
+		assertEquals(Game.GAMEPLAY_SUPERADO, Game.currentGameplayState);
+		cuadros(2);
+		pulsar('1');
+		assertEquals("5 points a life left", 100 + 60 + 4 * 5, coreGame.score);
+		assertEquals(Game.EDITAR_NOMBRE_USUARIO, Game.currentGameplayState);
+		pulsar(SOFT_DER);
+		hastaEstado(States.MAIN_MENU);
+		assertEquals("Jugador39", coreGame.nombresDeLosJugadores[0]);
+		assertEquals(180, coreGame.puntosRecordDelJugador[0]);
+		assertEquals("B", coreGame.nombresDeLosJugadores[1]);
+
+		// a full ranking that a score of 0 does not enter
+		coreGame.puntosRecordDelJugador[2] = coreGame.puntosRecordDelJugador[3] = coreGame.puntosRecordDelJugador[4] = 1;
+		elegir(0);
+		pulsar('5');
+		hastaEstado(States.GAMEPLAY_STATE);
+		cuadros(2);
+		perderLaUltimaVida();
+		assertEquals(Game.NO_POSICION_DENTRO_DEL_RANKING, Game.currentGameplayState);
+		pulsar(FUEGO);
+		hastaEstado(States.MAIN_MENU);
+		assertArrayEquals(new int[] { 180, 22, 1, 1, 1 }, coreGame.puntosRecordDelJugador);
+	}
+
+	@Test
+	public void j11_ranking()
+	{
+		elegir(1);
+		assertEquals(States.RANKING, coreGame.currentState);
+		cuadros(1);
+		assertEquals(0, SaltosExtremosMidlet.myGame.indiceRanking);
+		pulsar(ABAJO);
+		pulsar('8');
+		assertEquals(2, SaltosExtremosMidlet.myGame.indiceRanking);
+		pulsar('2');
+		pulsar(ARRIBA);
+		pulsar(ARRIBA);
+		assertEquals("up wraps to the last", 4, SaltosExtremosMidlet.myGame.indiceRanking);
+		pulsar(SOFT_DER);
+		assertEquals(States.MAIN_MENU, coreGame.currentState);
+	}
+
+	@Test
+	public void j12_opciones()
+	{
+		elegir(2);
+		assertEquals(States.OPCIONES_STATE, coreGame.currentState);
+		int[] paradas = new int[1];
+		elegir(0);
+		cuadros(1);
+		SaltosExtremosMidlet.myGame.sonidos.player = reproductor(paradas);
+		elegir(0);
+		assertEquals(0, coreGame.sonido);
+		esperar(() -> paradas[0] == 1, 5000);
+		esperar(() -> !java.lang.reflect.Proxy.isProxyClass(SaltosExtremosMidlet.myGame.sonidos.player.getClass()), 5000);
+		assertEquals(States.OPCIONES_STATE, coreGame.currentState);
+		elegir(0);
+		cuadros(1);
+		SaltosExtremosMidlet.myGame.sonidos.player = reproductor(paradas);
+		elegir(1);
+		assertEquals(1, coreGame.sonido);
+		assertEquals("the music stops", 2, paradas[0]);
+
+		elegir(1);
+		assertEquals(States.IDIOMA_STATE, coreGame.currentState);
+		elegir(2);
+		assertEquals(States.OPCIONES_STATE, coreGame.currentState);
+		assertEquals("Nouvelle partie", coreGame.Strings[StringsConstants.NUEVO]);
+
+		elegir(2);
+		assertEquals("reset asks", States.REINICIAR_STATE, coreGame.currentState);
+		elegir(0);
+		cuadros(1);
+		assertEquals(States.JUEGO_REINICIADO_CONFIRMACION, coreGame.currentState);
+		assertArrayEquals(new int[5], coreGame.puntosRecordDelJugador);
+		assertEquals("N/A", coreGame.nombresDeLosJugadores[0]);
+		pulsar(SOFT_DER);
+
+		elegir(3);
+		assertEquals(States.MENU_TUTORIAL, coreGame.currentState);
+		cuadros(1);
+		assertEquals("never, as it was left after the first one", 0, Menu.optionMenu);
+		elegir(2);
+		assertEquals(2, coreGame.ejecutarTutorial);
+		pulsar(SOFT_DER);
+		assertEquals(States.MAIN_MENU, coreGame.currentState);
+	}
+
+	@Test
+	public void j13_informacion()
+	{
+		elegir(3);
+		assertEquals(States.INFO_STATE, coreGame.currentState);
+		int[] paginas = { States.CONTROLES_STATE, States.AYUDA_STATE, States.ACERCA_DE_STATE };
+		for (int i = 0; i < 3; i++) {
+			elegir(i);
+			assertEquals(paginas[i], coreGame.currentState);
+			pulsar(SOFT_DER);
+			assertEquals(States.INFO_STATE, coreGame.currentState);
+		}
+		pulsar(SOFT_DER);
+		assertEquals(States.MAIN_MENU, coreGame.currentState);
+	}
+
+	@Test
+	public void j14_masJuegos()
+	{
+		MicroEmulator telefono = MIDletBridge.getMicroEmulator();
+		String[] pedido = new String[1];
+		boolean[] rechaza = new boolean[1];
+		MIDletBridge.setMicroEmulator((MicroEmulator) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { MicroEmulator.class }, (p, m, a) -> {
+			if (m.getName().equals("platformRequest")) {
+				pedido[0] = (String) a[0];
+				if (rechaza[0]) {
+					throw new ConnectionNotFoundException();
+				}
+			}
+			return m.invoke(telefono, a);
+		}));
+		try {
+			elegir(4);
+			assertEquals(coreGame.urlGMG, pedido[0]);
+			assertEquals(States.MAIN_MENU, coreGame.currentState);
+			rechaza[0] = true;
+			elegir(4);
+			assertEquals("the address is shown", States.MOSTRAR_GMG, coreGame.currentState);
+			pulsar(SOFT_DER);
+			assertEquals(States.MAIN_MENU, coreGame.currentState);
+		} finally {
+			MIDletBridge.setMicroEmulator(telefono);
+		}
+	}
+
+	@Test
+	public void j15_salirGuardaYElSiguienteArranqueRestaura() throws Exception
+	{
+		elegir(0);
+		pulsar('5');
+		hastaEstado(States.GAMEPLAY_STATE);
+		cuadros(2);
+		assertEquals("the tutorial, always", Game.TUTORIAL, Game.currentGameplayState);
+		pulsar(SOFT_DER);
+		assertEquals("skipped", Game.FASE_ACCION, Game.currentGameplayState);
+		pulsar(SOFT_IZQ);
+		elegir(3);
+		cuadros(1);
+		tocar(FUEGO);
+		esperar(() -> SaltosExtremosMidlet.myGame == null, 10000);
+
+		RecordStore rs = RecordStore.openRecordStore("SALEXTKITMML", false);
+		byte[] registro = rs.getRecord(rs.enumerateRecords(null, null, false).nextRecordId());
+		rs.closeRecordStore();
+		assertEquals(173, registro.length);
+		assertArrayEquals("language, sound, vibration, pending game, launched", new byte[] { 2, 1, 1, 1, 1 }, Arrays.copyOf(registro, 5));
+		assertEquals("tutorial always", 2, registro[172]);
+
+		coreGame.lenguaje = 0;
+		coreGame.partidaPendiente = -1;
+		coreGame.ejecutarTutorial = 1;
+		((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
+		esperar(() -> SaltosExtremosMidlet.myGame != null, 10000);
+		hastaEstado(States.MAIN_LOADING_STATE);
+		assertEquals("language and sound are skipped", States.IDIOMA_STATE, coreGame.lastState);
+		assertEquals(2, coreGame.lenguaje);
+		assertEquals("Nouvelle partie", coreGame.Strings[StringsConstants.NUEVO]);
+		assertEquals(2, coreGame.ejecutarTutorial);
+		hastaEstado(States.PRESS_ANY_KEY_STATE);
+		pulsar(FUEGO);
+		cuadros(2);
+		assertArrayEquals("the pending game", SaltosExtremosMidlet.myGame.menuPrincipalConPartida, Menu.menu);
+	}
+
+	@Test
+	public void j16_pausaYReanudacionDelTelefono() throws Exception
+	{
+		elegir(0);
+		hastaEstado(States.GAMEPLAY_STATE);
+		cuadros(2);
+		coreGame juego = SaltosExtremosMidlet.myGame;
+		int[] paradas = new int[1];
+		juego.sonidos.player = reproductor(paradas);
+		pausarMidlet();
+		assertEquals("the sound stops", 1, paradas[0]);
+		reanudarMidlet();
+		assertSame(juego, SaltosExtremosMidlet.myGame);
+		assertEquals(States.GAMEPLAY_STATE, coreGame.currentState);
+		tocar('5');
+		esperar(() -> Game.freeRunner.X > 10, 5000);
 	}
 }

@@ -6,6 +6,7 @@ import javax.microedition.media.Player;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
@@ -45,11 +46,11 @@ public class Telefono
 		}
 	}
 
-	/** Waits until n more frames have begun, so the frame under way when called is done. */
+	/** Waits until the host has painted n whole frames after the one under way. */
 	public static void cuadros(int n)
 	{
 		int f = coreGame.frameCounter;
-		esperar(() -> coreGame.frameCounter >= f + n, 10000);
+		esperar(() -> coreGame.frameCounter > f + n, 10000);
 	}
 
 	/** A press, taken by the next frame, then its release; returns at once. */
@@ -64,7 +65,7 @@ public class Telefono
 	public static void pulsar(int codigo)
 	{
 		tocar(codigo);
-		cuadros(2);
+		cuadros(1);
 	}
 
 	public static void hastaEstado(int estado)
@@ -94,8 +95,9 @@ public class Telefono
 	/** Moves the open menu's highlight down to the option and selects it. */
 	public static void elegir(int opcion)
 	{
-		cuadros(2);
-		while (Menu.optionMenu != opcion) {
+		cuadros(1);
+		for (int i = 0; Menu.optionMenu != opcion; i++) {
+			assertTrue("no such option in state " + coreGame.currentState, i < Menu.menu.length);
 			pulsar(ABAJO);
 		}
 		pulsar(FUEGO);
