@@ -441,6 +441,7 @@ public class JuegoTest extends Telefono
 		assertArrayEquals("language, sound, vibration, pending game, launched", new byte[] { 2, 1, 1, 1, 1 }, Arrays.copyOf(registro, 5));
 		assertEquals("tutorial always", 2, registro[172]);
 
+		esperar(() -> !(MIDletBridge.getCurrentMIDlet() instanceof SaltosExtremosMidlet), 10000);
 		coreGame.lenguaje = 0;
 		coreGame.partidaPendiente = -1;
 		coreGame.ejecutarTutorial = 1;

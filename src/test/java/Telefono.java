@@ -20,6 +20,9 @@ public class Telefono
 
 	private static boolean encendido;
 
+	/** The game, kept by sinJuego once its thread has ended. */
+	public static coreGame juego;
+
 	/** Starts the emulator once for the whole run; the game shows its logo. */
 	public static synchronized void encender()
 	{
@@ -41,6 +44,7 @@ public class Telefono
 		encender();
 		if (SaltosExtremosMidlet.myGame != null) {
 			esperar(() -> coreGame.Strings != null && coreGame.currentState != States.LOGO_STATE, 10000);
+			juego = SaltosExtremosMidlet.myGame;
 			coreGame.currentState = States.EXIT_STATE;
 			esperar(() -> SaltosExtremosMidlet.myGame == null, 10000);
 		}
