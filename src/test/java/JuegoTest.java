@@ -339,7 +339,7 @@ public class JuegoTest extends Telefono
 		elegir(0);
 		assertEquals(0, coreGame.sonido);
 		esperar(() -> paradas[0] == 1, 5000);
-		esperar(() -> !java.lang.reflect.Proxy.isProxyClass(SaltosExtremosMidlet.myGame.sonidos.player.getClass()), 5000);
+		esperar(() -> !Proxy.isProxyClass(SaltosExtremosMidlet.myGame.sonidos.player.getClass()), 5000);
 		assertEquals(States.OPCIONES_STATE, coreGame.currentState);
 		elegir(0);
 		cuadros(1);
