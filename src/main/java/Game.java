@@ -414,7 +414,7 @@ public class Game
 					Game.loadBackground();
 					Game.setGameplayState(Game.FASE_ACCION);
 					// The sound was stopped when the menu opened, so resuming starts it again.
-					SaltosExtremosMidlet.myGame.sonidos.PlaySound(-1,true);
+					SaltosExtremosMidlet.myGame.sonidos.PlaySound(Sonidos.GAMEPLAY,true);
 					break;
 				case 1:
 					coreGame.setState(13);
@@ -439,7 +439,7 @@ public class Game
 			{
 				Game.loadBackground();
 				Game.setGameplayState(Game.FASE_ACCION);
-				SaltosExtremosMidlet.myGame.sonidos.PlaySound(-1,true);
+				SaltosExtremosMidlet.myGame.sonidos.PlaySound(Sonidos.GAMEPLAY,true);
 			}	
 			
 			coreGame.drawSoftKeys(g, 0, 3);

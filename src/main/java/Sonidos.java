@@ -11,7 +11,7 @@ public class Sonidos
 	public Player player;
 
 	/**
-	 * The order must match the INTRO, GAME_WIN, GAME_OVER and TROPEZON indices.
+	 * The order must match the INTRO, GAMEPLAY, GAME_WIN, GAME_OVER and TROPEZON indices.
 	 */
 	private String[] soundFiles = {
         "/audio/titulo.mid",
@@ -25,7 +25,7 @@ public class Sonidos
 
 	public static final int VIBRATE = -1;
 	public static final int INTRO = 0;
-    public static final int GAMEPLAY = -1;
+    public static final int GAMEPLAY = 1;
 	public static final int GAME_WIN = 2;
 	public static final int GAME_OVER = 3;     
     public static final int TROPEZON = 4; 
@@ -74,12 +74,13 @@ public class Sonidos
 	   
 					try { bytesBuffer = is.read(buffer, 0, buffer.length);}
 					catch(Exception ex) 
-                    {}
+                    { throw ex; }
 					if (bytesBuffer == -1) { 
 						break; 
 					}
 					bais.write(buffer, 0, bytesBuffer);
                 }
+				is.close();
 				soundsByte[i] = bais.toByteArray();
 			   
 			}
@@ -120,7 +121,7 @@ public class Sonidos
 		}
 		catch(Exception istream) 
 		{
-			
+			player = null;
 		}
 	}
 
@@ -164,7 +165,7 @@ public class Sonidos
 		{
 			try 
 			{
-                if (player != null) stopSound();               
+                if (player != null) { stopSound(); player.close(); }
                 
 				LoadSound(numSound);
            		if (player != null) 

@@ -101,7 +101,7 @@ public class corredor {
             // crash, advances currentTutorialState, and the third restart switches to gameplay
             // state 0.
             if (Game.currentGameplayState != 7) {
-                SaltosExtremosMidlet.myGame.sonidos.PlaySound(-1, true);
+                SaltosExtremosMidlet.myGame.sonidos.PlaySound(Sonidos.GAMEPLAY, true);
             } else {
                 coreGame.setTimer(3000);
                 coreGame.startTimer();

@@ -204,12 +204,19 @@ public class JuegoTest extends Telefono
 	@Test
 	public void j08_pausaYSusCuatroOpciones()
 	{
+		coreGame.sonido = 0;
+		int[] paradas = new int[2];
+		SaltosExtremosMidlet.myGame.sonidos.player = reproductor(paradas);
 		pulsar(SOFT_IZQ);
 		assertEquals(Game.MENU_PAUSA, Game.currentGameplayState);
 		cuadros(1);
 		assertArrayEquals(Game.menuPause, Menu.menu);
 		pulsar(SOFT_DER);
 		assertEquals("the right soft key resumes", Game.FASE_ACCION, Game.currentGameplayState);
+		// the gameplay music starts again, and the stopped player is closed before it is replaced
+		esperar(() -> paradas[1] == 1, 5000);
+		assertFalse(Proxy.isProxyClass(SaltosExtremosMidlet.myGame.sonidos.player.getClass()));
+		coreGame.sonido = 1;
 		pulsar(SOFT_IZQ);
 		elegir(1);
 		assertEquals(States.OPCIONES_STATE, coreGame.currentState);
@@ -332,7 +339,7 @@ public class JuegoTest extends Telefono
 	{
 		elegir(2);
 		assertEquals(States.OPCIONES_STATE, coreGame.currentState);
-		int[] paradas = new int[1];
+		int[] paradas = new int[2];
 		elegir(0);
 		cuadros(1);
 		SaltosExtremosMidlet.myGame.sonidos.player = reproductor(paradas);
@@ -465,7 +472,7 @@ public class JuegoTest extends Telefono
 		hastaEstado(States.GAMEPLAY_STATE);
 		cuadros(2);
 		coreGame juego = SaltosExtremosMidlet.myGame;
-		int[] paradas = new int[1];
+		int[] paradas = new int[2];
 		juego.sonidos.player = reproductor(paradas);
 		pausarMidlet();
 		assertEquals("the sound stops", 1, paradas[0]);

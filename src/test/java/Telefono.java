@@ -118,7 +118,10 @@ public class Telefono
 		MIDletBridge.getMIDletAccess(SaltosExtremosMidlet.myMIDlet).startApp();
 	}
 
-	/** The phone's media player, playing until stop() is called; stops[0] counts the calls. */
+	/**
+	 * The phone's media player, playing until stop() is called; stops[0] counts the stop calls,
+	 * stops[1] the close calls.
+	 */
 	public static Player reproductor(final int[] stops)
 	{
 		final int[] estado = { Player.STARTED };
@@ -126,6 +129,9 @@ public class Telefono
 			if (m.getName().equals("stop")) {
 				stops[0]++;
 				estado[0] = Player.PREFETCHED;
+			}
+			if (m.getName().equals("close")) {
+				stops[1]++;
 			}
 			return m.getName().equals("getState") ? Integer.valueOf(estado[0]) : null;
 		});
