@@ -150,7 +150,7 @@ public class Menu
 				{
 					opcionFinal = optionMenu;
 					opcionInicial = opcionFinal - numeroDeOpcionesAMostrar + 1;
-					yy -= (SELECTOR_HEIGHT + SPACE_BEETWEN_OPTIONS);
+					yy = yInicial - opcionInicial * (SELECTOR_HEIGHT + SPACE_BEETWEN_OPTIONS);
 				}
 			}
 			

@@ -67,6 +67,17 @@ public class ReglasMenuTest extends Telefono
 	}
 
 	@Test
+	public void bajarDesdeUnaOpcionFueraDeLaVentanaLaAlcanza()
+	{
+		Menu.setMenu(new int[] { 12, 13, 14, 15, 16, 17, 18, 19 }, 6, StringsConstants.STRING_VOID);
+		Menu.updateMenu(g);
+		tecla(ABAJO);
+		assertEquals(7, Menu.optionMenu);
+		assertEquals(2, Menu.opcionInicial);
+		assertEquals("drawn where the window shows it", Menu.yInicial - 2 * fila, Menu.yy);
+	}
+
+	@Test
 	public void elegirRespondeAlCuadroSiguienteYAtrasNoElige()
 	{
 		assertFalse(tecla(SOFT_IZQ));
