@@ -238,6 +238,7 @@ public class corredor {
                 // That table needs a row for every frame of the short jump animation.
                 if ((X + screenConstants.centrosDeGravedadSaltoChico[spriteCorredor.getCurrentFrameInAnim()][0]) > (screenConstants.SCREEN_WIDTH + 3)) {
                     incrementarNivel();
+                    break;
                 }
 
                 if (Game.colisionConLosEdificios(this)) {
@@ -282,6 +283,7 @@ public class corredor {
                 // centrosDeGravedadSaltoGrande.
                 if ((X + screenConstants.centrosDeGravedadSaltoGrande[spriteCorredor.getCurrentFrameInAnim()][0]) > (screenConstants.SCREEN_WIDTH + 3)) {
                     incrementarNivel();
+                    break;
                 }
                 
                 if (Game.colisionConLosEdificios(this)) {

@@ -75,6 +75,19 @@ public class ReglasColisionesTest extends Telefono
 	}
 
 	@Test
+	public void unSaltoQueSaleDeLaPantallaEmpiezaElNivelSiguienteCorriendo()
+	{
+		en(0, corredor.CORREDOR_SALTO_CORTO, 140, 10);
+		while (!corredor.spriteCorredor.isAnimOver()) {
+			corredor.spriteCorredor.updateAnim();
+		}
+		corredor.update();
+		assertEquals(1, coreGame.nivelActual);
+		assertEquals(corredor.CORREDOR_CORRIENDO, corredor.currentState);
+		assertEquals("the jump is not added to the restart", -3, corredor.X);
+	}
+
+	@Test
 	public void unPuntoDentroDelCuadradoTieneBordesEstrictos()
 	{
 		assertTrue(Game.esPuntoDentroDelCuadrado(11, 22, 10, 20, 20, 30));
