@@ -2373,7 +2373,7 @@ public class coreGame extends Canvas implements Runnable {
 		}
 		if (WasKeyPressed(coreGame.key_SOFT_RIGHT)) {
 			unloadImage(INDEX_SELECTOR_RANKING_IMAGE);
-			loadImage(INDEX_FLECHAS_RANKING_IMAGE);
+			unloadImage(INDEX_FLECHAS_RANKING_IMAGE);
 			System.gc();
 			coreGame.setState(6);
 		}

@@ -58,6 +58,7 @@ public class osSprite {
 		animOver = true;
 	}
 	public void unload() {
+		sinDatos = true;
 		image = null;
 		modules = null;
 		frames  = null;
