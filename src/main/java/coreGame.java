@@ -512,13 +512,13 @@ public class coreGame extends Canvas implements Runnable {
 	 *           MENU IDIOMA STATE             *
 	 *************************************** **/
 	/** Arreglo string que mostraran los idiomas disponibles, se muestran según su orden*/
-	public int[] menuIdioma = { 0, 2, 3, 4, 5, 1 };
+	public int[] menuIdioma = { StringsConstants.INGLES, StringsConstants.ESPAÑOL, StringsConstants.FRANCES, StringsConstants.ITALIANO, StringsConstants.PORTUGUES, StringsConstants.POLACO };
 
 	/** *************************************** *
 	 *           MENU SONIDO STATE             *
 	 *************************************** **/
 	/** Arreglo string que mostraran las opciones para el sonido, se muestran según su orden*/
-	public int[] menuSonido = { 7, 8 };
+	public int[] menuSonido = { StringsConstants.SI, StringsConstants.NO };
 
 	/** *************************************** *
 	 *           MAIN LOADING STATE            *
@@ -530,10 +530,10 @@ public class coreGame extends Canvas implements Runnable {
 	 *           MENU PRINCIPAL STATE          *
 	 *************************************** **/
 	/** Arreglo string que mostraran las distintas opciones para seleccionar durante el menú principal, se muestran según su orden, esta versión es usado cuando se va a mostrar cuando no existe una partida guardada anteriormente.*/
-	public int[] menuPrincipalSinPartida = { 12, 15, 14, 16, 17 };
+	public int[] menuPrincipalSinPartida = { StringsConstants.NUEVO, StringsConstants.RANKING, StringsConstants.OPCIONES, StringsConstants.INFO, StringsConstants.MAS_JUEGOS };
 
 	/** Arreglo string que mostraran las distintas opciones para seleccionar durante el menú principal, se muestran según su orden, esta versión es usado cuando se va a mostrar cuando existe una partida guardada anteriormente.*/
-	public int[] menuPrincipalConPartida = { 13, 12, 15, 14, 16, 17 };
+	public int[] menuPrincipalConPartida = { StringsConstants.CONTINUAR, StringsConstants.NUEVO, StringsConstants.RANKING, StringsConstants.OPCIONES, StringsConstants.INFO, StringsConstants.MAS_JUEGOS };
 
 	/** *************************************** *
 	 *          CONFIRMACION SALIR STATE       *
@@ -542,19 +542,19 @@ public class coreGame extends Canvas implements Runnable {
 	public static final String urlGMG = "http://wap.publisher.example";
 
 	/** Arreglo string que mostraran la opción de 'Si' y 'No', separados por el orden en el que se veran*/
-	public static final int[] menuSiNo = { 7, 8 };
+	public static final int[] menuSiNo = { StringsConstants.SI, StringsConstants.NO };
 
 	/** *************************************** *
 	 *          MENU DE INFORMACIÓN            *
 	 *************************************** **/
 	/** Arreglo string que mostraran las distintas opciones para seleccionar durante el menú de información del juego, se muestran según su orden.*/
-	public int[] menuInfo = { 18, 19, 20 };
+	public int[] menuInfo = { StringsConstants.CONTROLES, StringsConstants.OBJETIVO, StringsConstants.ACERCA_DE };
 
 	/** *************************************** *
 	 *         MENU ELECCION JUGADOR           *
 	 *************************************** **/
 	/** Indica los indices de las imagenes de los corredores que deben usarse al momento de elegir el jugador inicial para la nueva partida*/
-	public static int[] corredoresParaElegir = { 13, 14, 15, 16 };
+	public static int[] corredoresParaElegir = { INDEX_ELIGE_RUNNER1_IMAGE, INDEX_ELIGE_RUNNER2_IMAGE, INDEX_ELIGE_RUNNER3_IMAGE, INDEX_ELIGE_RUNNER4_IMAGE };
 
 	/** indice del corredor que esta siendo usado y dibujado actualmente*/
 	public static int corredorActualParaElegir;
@@ -581,16 +581,16 @@ public class coreGame extends Canvas implements Runnable {
 	 *         MENU DE OPCIONES               *
 	 *************************************** **/
 	/** Arreglo que contiene las opciones que se muestran en el menu de opciones*/
-	public int[] menuOpciones = { 9, 24, 25, 42 };
+	public int[] menuOpciones = { StringsConstants.SONIDO, StringsConstants.IDIOMA, StringsConstants.REINICIAR, StringsConstants.TUTORIAL_OPCION };
 
 	/** Arreglo que contiene las opciones que se muestran en el menu de opciones cuando esta es llamada en partida*/
-	public int[] menuOpcionesIngame = { 9, 24 };
+	public int[] menuOpcionesIngame = { StringsConstants.SONIDO, StringsConstants.IDIOMA };
 
 	/** *************************************** *
 	 *       MENU DE SI Y NO TUTORIAL        *
 	 *************************************** **/
 	/** Arreglo que contiene las opciones que se muestran en el tutotial*/
-	public int[] menuTutorial = { 43, 44, 45 };
+	public int[] menuTutorial = { StringsConstants.NUNCA, StringsConstants.UNA_VEZ, StringsConstants.SIEMPRE };
 
 	/** *************************************** *
 	 *          RANKING STATE                  *
@@ -703,7 +703,7 @@ public class coreGame extends Canvas implements Runnable {
 
 		// State 1 shows the logo. Screen sizes are computed before the first paint because the
 		// states draw from screenConstants.
-		coreGame.setState(1);
+		coreGame.setState(States.LOGO_STATE);
 		screenConstants.updateSize();
 
 		this.tiempoUltimoFrame = System.currentTimeMillis();
@@ -711,7 +711,7 @@ public class coreGame extends Canvas implements Runnable {
 
 		// A state of -1, set by the exit confirmation or the browser request, ends the loop and
 		// closes the MIDlet below.
-		while (coreGame.currentState != -1) {
+		while (coreGame.currentState != States.EXIT_STATE) {
 
 			// Verificando espera en hilo.
 			int esperaEnHilo = 1;// Espera mínima de 1 milisegundo
@@ -1078,7 +1078,7 @@ public class coreGame extends Canvas implements Runnable {
 
 		// A new array each time, so a missing file or failed read leaves all 165 entries null
 		// rather than the previous language.
-		Strings = new String[165];
+		Strings = new String[StringsConstants.NUMERO_DE_CADENAS_IN_BOOK];
 
 		try {
 			InputStream is = getClass().getResourceAsStream(StringsConstants.NAMES_FOR_FILES_TEXT[idioma]);
@@ -1086,7 +1086,7 @@ public class coreGame extends Canvas implements Runnable {
 			try {
 				// Exactly 165 lines are read. Lines past the end of the file, and empty lines,
 				// stay null.
-				for (int index = 0; index < 165; index++) {
+				for (int index = 0; index < StringsConstants.NUMERO_DE_CADENAS_IN_BOOK; index++) {
 					Strings[index] = readLine(reader);
 				}
 			} catch (IOException ex) {
@@ -1442,70 +1442,70 @@ public class coreGame extends Canvas implements Runnable {
 			// Values without a case draw nothing, and an exception ends only this frame's drawing.
 			switch (currentState) {
 
-				case 1:
+				case States.LOGO_STATE:
 					updateLogoState(g);
 					break;
-				case 2:
+				case States.IDIOMA_STATE:
 					updateIdioma(g);
 					break;
-				case 3:
+				case States.SOUND_STATE:
 					updateSound(g);
 					break;
-				case 4:
+				case States.MAIN_LOADING_STATE:
 					updateMainLoading(g);
 					break;
-				case 5:
+				case States.PRESS_ANY_KEY_STATE:
 					updatePressAnyKeyState(g);
 					break;
-				case 6:
+				case States.MAIN_MENU:
 					updateMainMenu(g);
 					break;
-				case 7:
+				case States.INFO_STATE:
 					updateInfo(g);
 					break;
-				case 8:
+				case States.AYUDA_STATE:
 					updateAyuda(g);
 					break;
-				case 10:
+				case States.ACERCA_DE_STATE:
 					updateAcercaDe(g);
 					break;
-				case 11:
+				case States.CONTROLES_STATE:
 					updateControles(g);
 					break;
-				case 12:
+				case States.MOSTRAR_GMG:
 					updateMostrarGMG(g);
 					break;
-				case 13:
+				case States.OPCIONES_STATE:
 					updateOpciones(g);
 					break;
-				case 14:
+				case States.RANKING:
 					updateRanking(g);
 					break;
-				case 15:
+				case States.CONFIRMAR_SALIR_DEL_JUEGO:
 					updateConfirmacionSalirDelJuego(g);
 					break;
-				case 16:
+				case States.REINICIAR_STATE:
 					updateReiniciar(g);
 					break;
-				case 17:
+				case States.JUEGO_REINICIADO_CONFIRMACION:
 					updateConfirmacionReinicio(g);
 					break;
-				case 19:
+				case States.LOAD_GAME:
 					updateLoadGame(g);
 					break;
-				case 20:
+				case States.GAMEPLAY_STATE:
 					updateGamePlay(g);
 					break;
-				case 21:
+				case States.UNLOAD_GAME:
 					updateUnloadGame(g);
 					break;
-				case 22:
+				case States.CONFIRMAR_REGRESAR_A_MENU_PRINCIPAL:
 					updateConfirmacionRegresarAlMenuPrincipal(g);
 					break;
-				case 24:
+				case States.ELEGIR_PERSONAJE:
 					updateElegirPersonaje(g);
 					break;
-				case 25:
+				case States.MENU_TUTORIAL:
 					updateMenuTutorial(g);
 					break;
 
@@ -1589,20 +1589,20 @@ public class coreGame extends Canvas implements Runnable {
 
 			screenConstants.updateSize(); // Adaptando pantalla al celular.
 
-			setState(2);
+			setState(States.IDIOMA_STATE);
 		}
 	}
 
 	public void updateIdioma(Graphics g) {
 
 		if (necesitaInicializar) {
-			Menu.setMenu(menuIdioma, lenguaje, -1);
+			Menu.setMenu(menuIdioma, lenguaje, StringsConstants.STRING_VOID);
 			necesitaInicializar = false;
 		}
 		// On later launches juegoEjecutado is set, so coming from the logo the language and sound
 		// screens are skipped.
-		if ((juegoEjecutado != 0 && lastState == 1)) {
-			coreGame.setState(4);
+		if ((juegoEjecutado != 0 && lastState == States.LOGO_STATE)) {
+			coreGame.setState(States.MAIN_LOADING_STATE);
 			return;
 		}
 
@@ -1611,24 +1611,24 @@ public class coreGame extends Canvas implements Runnable {
 			openBook(lenguaje);
 			// From the logo the flow continues to the sound choice; from the options menu it
 			// returns there.
-			if (lastState == 1) {
-				coreGame.setState(3);
+			if (lastState == States.LOGO_STATE) {
+				coreGame.setState(States.SOUND_STATE);
 			} else {
-				coreGame.setState(13);
+				coreGame.setState(States.OPCIONES_STATE);
 			}
 		}
 		// Back is offered only when opened from the options menu, never on first launch.
-		if (WasKeyPressed(coreGame.key_SOFT_RIGHT) && lastState != 1) {
-			Menu.pasoActualEnElMenu = 3;
+		if (WasKeyPressed(coreGame.key_SOFT_RIGHT) && lastState != States.LOGO_STATE) {
+			Menu.pasoActualEnElMenu = Menu.CANCELANDO_MENU;
 		}
 
 		if (Menu.cancelacionEnElMenuTerminada) {
-			coreGame.setState(13);
+			coreGame.setState(States.OPCIONES_STATE);
 		}
 
 		// currentState is checked as well, because setState above may already have moved on during
 		// this frame.
-		if (!(lastState == 1 || currentState == 3)) {
+		if (!(lastState == States.LOGO_STATE || currentState == States.SOUND_STATE)) {
 			drawSoftKeys(g, SOFTKEY_SELECT, SOFTKEY_BACK);
 		} else {
 			drawSoftKeys(g, SOFTKEY_SELECT, SOFTKEY_NONE);
@@ -1639,7 +1639,7 @@ public class coreGame extends Canvas implements Runnable {
 	public void updateSound(Graphics g) {
 
 		if (necesitaInicializar) {
-			Menu.setMenu(menuSonido, sonido, 9);
+			Menu.setMenu(menuSonido, sonido, StringsConstants.SONIDO);
 			necesitaInicializar = false;
 		}
 
@@ -1648,31 +1648,31 @@ public class coreGame extends Canvas implements Runnable {
 			sonido = (byte) Menu.optionMenu;
 			// On first launch, coming from the language screen, the choice is only stored and
 			// loading begins. From the options menu it takes effect at once.
-			if (lastState == 2) {
-				coreGame.setState(4);
+			if (lastState == States.IDIOMA_STATE) {
+				coreGame.setState(States.MAIN_LOADING_STATE);
 			} else {
 				// 0 means sound on.
 				if (sonido == 0) {
 					if (Game.fromIngameMenu) {
-						sonidos.PlaySound(4);
+						sonidos.PlaySound(Sonidos.TROPEZON);
 					} else {
-						sonidos.PlaySound(0, true);
+						sonidos.PlaySound(Sonidos.INTRO, true);
 					}
 				} else {
 					sonidos.stopSound();
 				}
-				coreGame.setState(13);
+				coreGame.setState(States.OPCIONES_STATE);
 			}
 		}
-		if (WasKeyPressed(coreGame.key_SOFT_RIGHT) && lastState != 2) {
-			Menu.pasoActualEnElMenu = 3;
+		if (WasKeyPressed(coreGame.key_SOFT_RIGHT) && lastState != States.IDIOMA_STATE) {
+			Menu.pasoActualEnElMenu = Menu.CANCELANDO_MENU;
 		}
 
 		if (Menu.cancelacionEnElMenuTerminada) {
-			coreGame.setState(13);
+			coreGame.setState(States.OPCIONES_STATE);
 		}
 
-		if (!(lastState == 2 || currentState == 4)) {
+		if (!(lastState == States.IDIOMA_STATE || currentState == States.MAIN_LOADING_STATE)) {
 			drawSoftKeys(g, SOFTKEY_SELECT, SOFTKEY_BACK);
 		} else {
 			drawSoftKeys(g, SOFTKEY_SELECT, SOFTKEY_NONE);
@@ -1705,7 +1705,7 @@ public class coreGame extends Canvas implements Runnable {
 			case 4:
 				break;
 			default:
-				coreGame.setState(5);
+				coreGame.setState(States.PRESS_ANY_KEY_STATE);
 				break;
 		}
 
@@ -1718,7 +1718,7 @@ public class coreGame extends Canvas implements Runnable {
 		}
 
 		FontSystem.setFont(1);
-		FontSystem.drawString(g, Strings[10], screenConstants.SCREEN_HALF_WIDTH, screenConstants.SCREEN_HALF_HEIGHT, Graphics.VCENTER | Graphics.HCENTER);
+		FontSystem.drawString(g, Strings[StringsConstants.CARGANDO], screenConstants.SCREEN_HALF_WIDTH, screenConstants.SCREEN_HALF_HEIGHT, Graphics.VCENTER | Graphics.HCENTER);
 
 		// stepLoading is incremented after drawing, so the bar shows only the steps before the
 		// current one.
@@ -1745,7 +1745,7 @@ public class coreGame extends Canvas implements Runnable {
 	public void updatePressAnyKeyState(Graphics g) {
 
 		if (necesitaInicializar) {
-			sonidos.PlaySound(0, true);
+			sonidos.PlaySound(Sonidos.INTRO, true);
 			FontSystem.setFont(1);
 			necesitaInicializar = false;
 		}
@@ -1754,7 +1754,7 @@ public class coreGame extends Canvas implements Runnable {
 
 		// Blinks the prompt: shown for 5 frames, hidden for 5.
 		if (frameCounter % 10 < 5) {
-			FontSystem.drawPage(g, Strings[11], 10, 0, screenConstants.SCREEN_WIDTH - 20,
+			FontSystem.drawPage(g, Strings[StringsConstants.PULSA_TECLA], 10, 0, screenConstants.SCREEN_WIDTH - 20,
 					screenConstants.SCREEN_HEIGHT, 1);
 		}
 
@@ -1762,17 +1762,17 @@ public class coreGame extends Canvas implements Runnable {
 			// The splash image is needed only on this screen.
 			unloadImage(INDEX_SPLASH_IMAGE);
 			System.gc();
-			coreGame.setState(6);
+			coreGame.setState(States.MAIN_MENU);
 		}
 	}
 
 	public void updateMainMenu(Graphics g) {
 
 		if (necesitaInicializar) {
-			sonidos.PlaySound(0, true);
+			sonidos.PlaySound(Sonidos.INTRO, true);
 			Game.fromIngameMenu = false;
 			// The list for a saved game has an extra first entry to continue it.
-			Menu.setMenu(partidaPendiente >= 0 ? menuPrincipalConPartida : menuPrincipalSinPartida, 0, -1);
+			Menu.setMenu(partidaPendiente >= 0 ? menuPrincipalConPartida : menuPrincipalSinPartida, 0, StringsConstants.STRING_VOID);
 			necesitaInicializar = false;
 		}
 
@@ -1785,19 +1785,19 @@ public class coreGame extends Canvas implements Runnable {
 				case 0:
 					// Tells updateLoadGame to resume directly and skip the tutorial.
 					continuandoJuego = true;
-					coreGame.setState(19);
+					coreGame.setState(States.LOAD_GAME);
 					break;
 				case 1:// Elegir Personaje
-					coreGame.setState(24);
+					coreGame.setState(States.ELEGIR_PERSONAJE);
 					break;
 				case 2:
-					coreGame.setState(14);
+					coreGame.setState(States.RANKING);
 					break;
 				case 3:
-					coreGame.setState(13);
+					coreGame.setState(States.OPCIONES_STATE);
 					break;
 				case 4:
-					coreGame.setState(7);
+					coreGame.setState(States.INFO_STATE);
 					break;
 				case 5:// Mostrar GMG
 					try {
@@ -1805,23 +1805,23 @@ public class coreGame extends Canvas implements Runnable {
 						// request can be handled, so the loop is ended with -1. If the request
 						// cannot be handled at all, the address is shown on screen.
 						if (SaltosExtremosMidlet.myMIDlet.platformRequest(urlGMG)) {
-							coreGame.setState(-1);
+							coreGame.setState(States.EXIT_STATE);
 						} else {
-							coreGame.setState(6);
+							coreGame.setState(States.MAIN_MENU);
 						}
 					} catch (Exception e) {
-						coreGame.setState(12);
+						coreGame.setState(States.MOSTRAR_GMG);
 					}
 					break;
 			}
 		}
 
 		if (WasKeyPressed(coreGame.key_SOFT_RIGHT)) {
-			Menu.pasoActualEnElMenu = 3;
+			Menu.pasoActualEnElMenu = Menu.CANCELANDO_MENU;
 		}
 
 		if (Menu.cancelacionEnElMenuTerminada) {
-			coreGame.setState(15);
+			coreGame.setState(States.CONFIRMAR_SALIR_DEL_JUEGO);
 		}
 
 		drawSoftKeys(g, SOFTKEY_SELECT, SOFTKEY_EXIT);
@@ -1831,7 +1831,7 @@ public class coreGame extends Canvas implements Runnable {
 	public static void updateConfirmacionSalirDelJuego(Graphics g) {
 
 		if (necesitaInicializar) {
-			Menu.setMenu(menuSiNo, 0, 28);
+			Menu.setMenu(menuSiNo, 0, StringsConstants.SALIR_DEL_JUEGO);
 			// Opening this screen from inside a game already marks the game as pending, with
 			// partidaPendiente >= 0.
 			if (Game.fromIngameMenu) {
@@ -1848,30 +1848,30 @@ public class coreGame extends Canvas implements Runnable {
 						coreGame.partidaPendiente = 1;
 					}
 					// -1 ends the main loop in run, which closes the MIDlet.
-					coreGame.setState(-1);
+					coreGame.setState(States.EXIT_STATE);
 					break;
 				case 1:
 					if (Game.fromIngameMenu) {
 						// Declining from inside a game returns to play rather than to the main
 						// menu.
-						coreGame.setState(20);
-						Game.setGameplayState(4);
+						coreGame.setState(States.GAMEPLAY_STATE);
+						Game.setGameplayState(Game.MENU_PAUSA);
 					} else {
-						coreGame.setState(6);
+						coreGame.setState(States.MAIN_MENU);
 					}
 					break;
 			}
 		}
 		if (WasKeyPressed(coreGame.key_SOFT_RIGHT)) {
-			Menu.pasoActualEnElMenu = 3;
+			Menu.pasoActualEnElMenu = Menu.CANCELANDO_MENU;
 		}
 
 		if (Menu.cancelacionEnElMenuTerminada) {
 			if (Game.fromIngameMenu) {
-				coreGame.setState(20);
-				Game.setGameplayState(4);
+				coreGame.setState(States.GAMEPLAY_STATE);
+				Game.setGameplayState(Game.MENU_PAUSA);
 			} else {
-				coreGame.setState(6);
+				coreGame.setState(States.MAIN_MENU);
 			}
 		}
 
@@ -1881,7 +1881,7 @@ public class coreGame extends Canvas implements Runnable {
 	public static void updateConfirmacionRegresarAlMenuPrincipal(Graphics g) {
 
 		if (necesitaInicializar) {
-			Menu.setMenu(menuSiNo, 0, 39);
+			Menu.setMenu(menuSiNo, 0, StringsConstants.REGRESAR_AL_MENU_PRINCIPAL);
 			// The game is flagged as pending as soon as this screen opens, whichever answer
 			// follows.
 			coreGame.partidaPendiente = 1;
@@ -1893,21 +1893,21 @@ public class coreGame extends Canvas implements Runnable {
 			switch (Menu.optionMenu) {
 				case 0:
 					// Yes unloads the game resources; that state then ends at the main menu.
-					coreGame.setState(21);
+					coreGame.setState(States.UNLOAD_GAME);
 					break;
 				case 1:
-					coreGame.setState(20);
-					Game.setGameplayState(4);
+					coreGame.setState(States.GAMEPLAY_STATE);
+					Game.setGameplayState(Game.MENU_PAUSA);
 					break;
 			}
 		}
 		if (WasKeyPressed(coreGame.key_SOFT_RIGHT)) {
-			Menu.pasoActualEnElMenu = 3;
+			Menu.pasoActualEnElMenu = Menu.CANCELANDO_MENU;
 		}
 
 		if (Menu.cancelacionEnElMenuTerminada) {
-			coreGame.setState(20);
-			Game.setGameplayState(4);
+			coreGame.setState(States.GAMEPLAY_STATE);
+			Game.setGameplayState(Game.MENU_PAUSA);
 		}
 
 		drawSoftKeys(g, SOFTKEY_SELECT, SOFTKEY_BACK);
@@ -1916,29 +1916,29 @@ public class coreGame extends Canvas implements Runnable {
 	public void updateInfo(Graphics g) {
 
 		if (necesitaInicializar) {
-			Menu.setMenu(menuInfo, 0, 16);
+			Menu.setMenu(menuInfo, 0, StringsConstants.INFO);
 			necesitaInicializar = false;
 		}
 
 		if (Menu.updateMenu(g)) { // retorna true cuando se elige una opción
 			switch (Menu.optionMenu) {
 				case 0:
-					coreGame.setState(11);
+					coreGame.setState(States.CONTROLES_STATE);
 					break;
 				case 1:
-					coreGame.setState(8);
+					coreGame.setState(States.AYUDA_STATE);
 					break;
 				case 2:
-					coreGame.setState(10);
+					coreGame.setState(States.ACERCA_DE_STATE);
 					break;
 			}
 		}
 		if (WasKeyPressed(coreGame.key_SOFT_RIGHT)) {
-			Menu.pasoActualEnElMenu = 3;
+			Menu.pasoActualEnElMenu = Menu.CANCELANDO_MENU;
 		}
 
 		if (Menu.cancelacionEnElMenuTerminada) {
-			coreGame.setState(6);
+			coreGame.setState(States.MAIN_MENU);
 		}
 
 		drawSoftKeys(g, SOFTKEY_SELECT, SOFTKEY_BACK);
@@ -1954,11 +1954,11 @@ public class coreGame extends Canvas implements Runnable {
 		drawDefaultBackGround(g);
 
 		FontSystem.setFont(0);
-		FontSystem.drawPage(g, Strings[23], 5, 0, screenConstants.SCREEN_WIDTH - 10, screenConstants.SCREEN_HEIGHT - screenConstants.softKeyHeight,
+		FontSystem.drawPage(g, Strings[StringsConstants.DESCRIPCION_CONTROLES], 5, 0, screenConstants.SCREEN_WIDTH - 10, screenConstants.SCREEN_HEIGHT - screenConstants.softKeyHeight,
 				1);
 
 		if (WasKeyPressed(coreGame.key_SOFT_RIGHT)) {
-			coreGame.setState(7);
+			coreGame.setState(States.INFO_STATE);
 		}
 
 		drawSoftKeys(g, SOFTKEY_NONE, SOFTKEY_BACK);
@@ -1974,11 +1974,11 @@ public class coreGame extends Canvas implements Runnable {
 		drawDefaultBackGround(g);
 
 		FontSystem.setFont(0);
-		FontSystem.drawPage(g, Strings[22], 5, 0, screenConstants.SCREEN_WIDTH - 10, screenConstants.SCREEN_HEIGHT - screenConstants.softKeyHeight,
+		FontSystem.drawPage(g, Strings[StringsConstants.DESCRIPCION_AYUDA], 5, 0, screenConstants.SCREEN_WIDTH - 10, screenConstants.SCREEN_HEIGHT - screenConstants.softKeyHeight,
 				1);
 
 		if (WasKeyPressed(coreGame.key_SOFT_RIGHT)) {
-			coreGame.setState(7);
+			coreGame.setState(States.INFO_STATE);
 		}
 
 		drawSoftKeys(g, SOFTKEY_NONE, SOFTKEY_BACK);
@@ -1993,11 +1993,11 @@ public class coreGame extends Canvas implements Runnable {
 		drawDefaultBackGround(g);
 
 		FontSystem.setFont(0);
-		FontSystem.drawPage(g, Strings[21], 5, 0, screenConstants.SCREEN_WIDTH - 10, screenConstants.SCREEN_HEIGHT - screenConstants.softKeyHeight,
+		FontSystem.drawPage(g, Strings[StringsConstants.COPYRIGHT], 5, 0, screenConstants.SCREEN_WIDTH - 10, screenConstants.SCREEN_HEIGHT - screenConstants.softKeyHeight,
 				1);
 
 		if (WasKeyPressed(coreGame.key_SOFT_RIGHT)) {
-			coreGame.setState(7);
+			coreGame.setState(States.INFO_STATE);
 		}
 
 		drawSoftKeys(g, SOFTKEY_NONE, SOFTKEY_BACK);
@@ -2045,7 +2045,7 @@ public class coreGame extends Canvas implements Runnable {
 					estadoPersonaje = MOVIENDO_A_LA_DERECHA;
 				} else if (coreGame.WasKeyPressed(coreGame.keys_MENU_SELECT)) {
 					// continuandoJuego stays false, so loading ends in a new game.
-					coreGame.setState(19);
+					coreGame.setState(States.LOAD_GAME);
 					Game.iniciarValoresNuevaPartida();
 				}
 
@@ -2110,7 +2110,7 @@ public class coreGame extends Canvas implements Runnable {
 		int yInicialDesc = (screenConstants.SCREEN_HALF_HEIGHT + (imagesForGame[corredoresParaElegir[corredorActualParaElegir]].getHeight() >> 1));
 
 		FontSystem.setFont(0);
-		FontSystem.drawPage(g, Strings[30], screenConstants.softKeyWidth, yInicialDesc, screenConstants.SCREEN_WIDTH
+		FontSystem.drawPage(g, Strings[StringsConstants.ELIGE_TU_CORREDOR], screenConstants.softKeyWidth, yInicialDesc, screenConstants.SCREEN_WIDTH
 				- (screenConstants.softKeyWidth << 1), screenConstants.SCREEN_HEIGHT - yInicialDesc, 1);
 
 		if (WasKeyPressed(coreGame.key_SOFT_RIGHT)) {
@@ -2118,7 +2118,7 @@ public class coreGame extends Canvas implements Runnable {
 				unloadImage(corredoresParaElegir[index]);
 			}
 			System.gc();
-			coreGame.setState(6);
+			coreGame.setState(States.MAIN_MENU);
 		}
 
 	}
@@ -2131,7 +2131,7 @@ public class coreGame extends Canvas implements Runnable {
 		}
 
 		if (WasKeyPressed(coreGame.key_SOFT_RIGHT)) {
-			coreGame.setState(6);
+			coreGame.setState(States.MAIN_MENU);
 		}
 
 		FontSystem.setFont(1);
@@ -2145,37 +2145,37 @@ public class coreGame extends Canvas implements Runnable {
 		if (necesitaInicializar) {
 
 			// Inside a game only the sound and language entries are offered.
-			Menu.setMenu(Game.fromIngameMenu ? menuOpcionesIngame : menuOpciones, 0, 14);
+			Menu.setMenu(Game.fromIngameMenu ? menuOpcionesIngame : menuOpciones, 0, StringsConstants.OPCIONES);
 			necesitaInicializar = false;
 		}
 
 		if (Menu.updateMenu(g)) { // retorna true cuando se elige una opción
 			switch (Menu.optionMenu) {
 				case 0:// sonido
-					coreGame.setState(3);
+					coreGame.setState(States.SOUND_STATE);
 					break;
 				case 1:// Idioma
-					coreGame.setState(2);
+					coreGame.setState(States.IDIOMA_STATE);
 					break;
 				case 2:// Reiniciar juego
-					coreGame.setState(16);
+					coreGame.setState(States.REINICIAR_STATE);
 					break;
 				case 3: // Ejecutar tutorial
-					coreGame.setState(25);
+					coreGame.setState(States.MENU_TUTORIAL);
 					break;
 			}
 		}
 		if (WasKeyPressed(coreGame.key_SOFT_RIGHT)) {
-			Menu.pasoActualEnElMenu = 3;
+			Menu.pasoActualEnElMenu = Menu.CANCELANDO_MENU;
 		}
 
 		if (Menu.cancelacionEnElMenuTerminada) {
 			// Back returns to play when the menu was opened from a game.
 			if (Game.fromIngameMenu) {
-				coreGame.setState(20);
-				Game.setGameplayState(4);
+				coreGame.setState(States.GAMEPLAY_STATE);
+				Game.setGameplayState(Game.MENU_PAUSA);
 			} else {
-				coreGame.setState(6);
+				coreGame.setState(States.MAIN_MENU);
 			}
 		}
 
@@ -2187,20 +2187,20 @@ public class coreGame extends Canvas implements Runnable {
 		if (necesitaInicializar) {
 			// The current ejecutarTutorial value is the selected entry, and the choice becomes the
 			// new value.
-			Menu.setMenu(menuTutorial, ejecutarTutorial, 42);
+			Menu.setMenu(menuTutorial, ejecutarTutorial, StringsConstants.TUTORIAL_OPCION);
 			necesitaInicializar = false;
 		}
 
 		if (Menu.updateMenu(g)) { // retorna true cuando se elige una opción
 			ejecutarTutorial = (byte) Menu.optionMenu;
-			coreGame.setState(13);
+			coreGame.setState(States.OPCIONES_STATE);
 		}
 		if (WasKeyPressed(coreGame.key_SOFT_RIGHT)) {
-			Menu.pasoActualEnElMenu = 3;
+			Menu.pasoActualEnElMenu = Menu.CANCELANDO_MENU;
 		}
 
 		if (Menu.cancelacionEnElMenuTerminada) {
-			coreGame.setState(13);
+			coreGame.setState(States.OPCIONES_STATE);
 		}
 
 		drawSoftKeys(g, SOFTKEY_SELECT, SOFTKEY_BACK);
@@ -2209,7 +2209,7 @@ public class coreGame extends Canvas implements Runnable {
 	public void updateReiniciar(Graphics g) {
 
 		if (necesitaInicializar) {
-			Menu.setMenu(menuSiNo, 0, 26);
+			Menu.setMenu(menuSiNo, 0, StringsConstants.CONFIRMACION_REINICIAR);
 			necesitaInicializar = false;
 		}
 
@@ -2217,20 +2217,20 @@ public class coreGame extends Canvas implements Runnable {
 		{
 			switch (Menu.optionMenu) {
 				case 0:
-					coreGame.setState(17);
+					coreGame.setState(States.JUEGO_REINICIADO_CONFIRMACION);
 					break;
 				case 1:
-					coreGame.setState(13);
+					coreGame.setState(States.OPCIONES_STATE);
 					break;
 			}
 		}
 
 		if (WasKeyPressed(coreGame.key_SOFT_RIGHT)) {
-			Menu.pasoActualEnElMenu = 3;
+			Menu.pasoActualEnElMenu = Menu.CANCELANDO_MENU;
 		}
 
 		if (Menu.cancelacionEnElMenuTerminada) {
-			coreGame.setState(13);
+			coreGame.setState(States.OPCIONES_STATE);
 		}
 
 		drawSoftKeys(g, SOFTKEY_SELECT, SOFTKEY_BACK);
@@ -2248,14 +2248,14 @@ public class coreGame extends Canvas implements Runnable {
 		drawDefaultBackGround(g);
 
 		FontSystem.setFont(0);
-		FontSystem.drawPage(g, Strings[27], 5, 0, screenConstants.SCREEN_WIDTH - 10, screenConstants.SCREEN_HEIGHT - screenConstants.softKeyHeight,
+		FontSystem.drawPage(g, Strings[StringsConstants.AVISO_REINICIO], 5, 0, screenConstants.SCREEN_WIDTH - 10, screenConstants.SCREEN_HEIGHT - screenConstants.softKeyHeight,
 				1);
 
 		if (WasKeyPressed(coreGame.key_SOFT_RIGHT)) {
-			coreGame.setState(13);
+			coreGame.setState(States.OPCIONES_STATE);
 		}
 
-		drawSoftKeys(g, -1, SOFTKEY_BACK);
+		drawSoftKeys(g, SOFTKEY_NONE, SOFTKEY_BACK);
 	}
 
 	public void updateRanking(Graphics g) {
@@ -2281,7 +2281,7 @@ public class coreGame extends Canvas implements Runnable {
 			// When six rows fit, all five names plus the detail row are visible at once, so a
 			// title replaces the scroll arrows.
 			FontSystem.setFont(1);
-			FontSystem.drawString(g, Strings[15], screenConstants.SCREEN_HALF_WIDTH, screenConstants.yInicialEnRanking >> 1, Graphics.HCENTER
+			FontSystem.drawString(g, Strings[StringsConstants.RANKING], screenConstants.SCREEN_HALF_WIDTH, screenConstants.yInicialEnRanking >> 1, Graphics.HCENTER
 					| Graphics.VCENTER);
 		} else {
 			// The up arrow is the top half of the image and the down arrow the bottom half.
@@ -2298,7 +2298,7 @@ public class coreGame extends Canvas implements Runnable {
 					imagesForGame[INDEX_FLECHAS_RANKING_IMAGE].getHeight() >> 1,
 					0,
 					screenConstants.SCREEN_HALF_WIDTH,
-					screenConstants.yInicialEnRanking + ((screenConstants.numeroDeFilasEnRanking - 1) * 15) + (screenConstants.yInicialEnRanking >> 1) + (frameCounter % 4 > 1 ? 1 : -1),
+					screenConstants.yInicialEnRanking + ((screenConstants.numeroDeFilasEnRanking - 1) * screenConstants.altoDelSelectorDelRanking) + (screenConstants.yInicialEnRanking >> 1) + (frameCounter % 4 > 1 ? 1 : -1),
 					Graphics.HCENTER | Graphics.VCENTER);
 		}
 
@@ -2311,16 +2311,16 @@ public class coreGame extends Canvas implements Runnable {
 		for (int index = 0; indexFila < ultimaFilaRanking; index++, indexFila++) {
 			if (indexFila < indiceRanking) {
 				FontSystem.setFont(0);
-				FontSystem.drawString(g, (indexFila + 1) + ".-" + nombresDeLosJugadores[indexFila], xTextoRanking, screenConstants.yInicialEnRanking + index * 15, Graphics.LEFT
+				FontSystem.drawString(g, (indexFila + 1) + ".-" + nombresDeLosJugadores[indexFila], xTextoRanking, screenConstants.yInicialEnRanking + index * screenConstants.altoDelSelectorDelRanking, Graphics.LEFT
 						| Graphics.VCENTER);
 			}
 
 			if (indexFila == indiceRanking) {// Resalte del nombre
-				g.drawImage(imagesForGame[INDEX_SELECTOR_RANKING_IMAGE], screenConstants.SCREEN_HALF_WIDTH, screenConstants.yInicialEnRanking + index * 15 - 7, Graphics.HCENTER
+				g.drawImage(imagesForGame[INDEX_SELECTOR_RANKING_IMAGE], screenConstants.SCREEN_HALF_WIDTH, screenConstants.yInicialEnRanking + index * screenConstants.altoDelSelectorDelRanking - 7, Graphics.HCENTER
 						| Graphics.TOP);
 
 				FontSystem.setFont(1);
-				FontSystem.drawString(g, (indexFila + 1) + ".-" + nombresDeLosJugadores[indexFila], xTextoRanking, screenConstants.yInicialEnRanking + index * 15, Graphics.LEFT
+				FontSystem.drawString(g, (indexFila + 1) + ".-" + nombresDeLosJugadores[indexFila], xTextoRanking, screenConstants.yInicialEnRanking + index * screenConstants.altoDelSelectorDelRanking, Graphics.LEFT
 						| Graphics.VCENTER);
 
 			}
@@ -2328,10 +2328,10 @@ public class coreGame extends Canvas implements Runnable {
 			if (indexFila == indiceRanking + 1) // Nivel y puntos del jugador resaltado
 			{
 				FontSystem.setFont(1);
-				FontSystem.drawString(g, Strings[29] + " " + Integer.toString(nivelRecordDelJugador[indiceRanking]), xTextoRanking, screenConstants.yInicialEnRanking
-						+ index * 15, Graphics.LEFT | Graphics.VCENTER);
+				FontSystem.drawString(g, Strings[StringsConstants.NIVEL] + " " + Integer.toString(nivelRecordDelJugador[indiceRanking]), xTextoRanking, screenConstants.yInicialEnRanking
+						+ index * screenConstants.altoDelSelectorDelRanking, Graphics.LEFT | Graphics.VCENTER);
 				FontSystem.drawString(g, Integer.toString(puntosRecordDelJugador[indiceRanking]), screenConstants.SCREEN_WIDTH - xTextoRanking, screenConstants.yInicialEnRanking + index
-						* 15, Graphics.RIGHT | Graphics.VCENTER);
+						* screenConstants.altoDelSelectorDelRanking, Graphics.RIGHT | Graphics.VCENTER);
 
 			}
 
@@ -2339,7 +2339,7 @@ public class coreGame extends Canvas implements Runnable {
 				FontSystem.setFont(0);
 				// Shifted by one because the detail row sits between the highlighted name and this
 				// one. The printed rank, indexFila, is the name index plus one.
-				FontSystem.drawString(g, indexFila + ".-" + nombresDeLosJugadores[indexFila - 1], xTextoRanking, screenConstants.yInicialEnRanking + index * 15, Graphics.LEFT
+				FontSystem.drawString(g, indexFila + ".-" + nombresDeLosJugadores[indexFila - 1], xTextoRanking, screenConstants.yInicialEnRanking + index * screenConstants.altoDelSelectorDelRanking, Graphics.LEFT
 						| Graphics.VCENTER);
 			}
 		}
@@ -2375,10 +2375,10 @@ public class coreGame extends Canvas implements Runnable {
 			unloadImage(INDEX_SELECTOR_RANKING_IMAGE);
 			unloadImage(INDEX_FLECHAS_RANKING_IMAGE);
 			System.gc();
-			coreGame.setState(6);
+			coreGame.setState(States.MAIN_MENU);
 		}
 
-		drawSoftKeys(g, -1, SOFTKEY_BACK);
+		drawSoftKeys(g, SOFTKEY_NONE, SOFTKEY_BACK);
 
 	}
 
@@ -2393,7 +2393,7 @@ public class coreGame extends Canvas implements Runnable {
 			// Starts at -1 because the buffer is empty. The cursor always equals length - 1.
 			posicionCursor = nombreUsuarioParaEditar.length() - 1;
 			// Nombre por defecto con el nivel alcanzado
-			nombresDeLosJugadores[Game.posicionDentroDelRanking] = Strings[36] + Integer.toString(nivelActual);
+			nombresDeLosJugadores[Game.posicionDentroDelRanking] = Strings[StringsConstants.JUGADOR] + Integer.toString(nivelActual);
 			// loadImage does nothing if the background is already present.
 			loadImage(INDEX_MAIN_BACKGROUND_IMAGE);
 			Game.needGameplayStateConfig = false;
@@ -2406,7 +2406,7 @@ public class coreGame extends Canvas implements Runnable {
 		FontSystem.setFont(1);
 		// Each 'X' in the text becomes the rank position. Only the first digit of the number is
 		// used, which covers positions 1 to 9.
-		FontSystem.drawPage(g, Strings[34].replace('X', Integer.toString(Game.posicionDentroDelRanking + 1).charAt(0)), 5, 0,
+		FontSystem.drawPage(g, Strings[StringsConstants.FELIDADES_ESTAS_EN_EL_RANKING].replace('X', Integer.toString(Game.posicionDentroDelRanking + 1).charAt(0)), 5, 0,
 				screenConstants.SCREEN_WIDTH - 10, screenConstants.SCREEN_HALF_HEIGHT, 1);
 
 		g.setColor(0xFF0000);
@@ -2447,13 +2447,13 @@ public class coreGame extends Canvas implements Runnable {
 				FontSystem.FONT_HEIGHT[FontSystem.currentFont]);
 
 		int x = screenConstants.SCREEN_HALF_WIDTH - desplazamientoNombre;
-		FontSystem.drawString(g, Strings[35], x, screenConstants.SCREEN_HEIGHT - screenConstants.softKeyHeight - (FontSystem.FONT_HEIGHT[FontSystem.currentFont] >> 1)
+		FontSystem.drawString(g, Strings[StringsConstants.PRESIONA_ASTERISCO_PARA_BORRAR], x, screenConstants.SCREEN_HEIGHT - screenConstants.softKeyHeight - (FontSystem.FONT_HEIGHT[FontSystem.currentFont] >> 1)
 				- 1, Graphics.LEFT | Graphics.VCENTER);
 
 		// Scrolls the hint one pixel every other frame. Once its right end has left the screen,
 		// the offset becomes -SCREEN_HALF_WIDTH, so the next x is SCREEN_WIDTH and the text
 		// re-enters from the right. For a 240-pixel screen, x restarts at 120 + 120 = 240.
-		desplazamientoNombre = (FontSystem.getStringWidth(Strings[35]) * -1) > x ? -screenConstants.SCREEN_HALF_WIDTH
+		desplazamientoNombre = (FontSystem.getStringWidth(Strings[StringsConstants.PRESIONA_ASTERISCO_PARA_BORRAR]) * -1) > x ? -screenConstants.SCREEN_HALF_WIDTH
 				: (desplazamientoNombre + ((frameCounter % 2 == 0) ? 0 : 1));
 
 		if (WasKeyPressed(coreGame.key_SOFT_LEFT) || WasKeyPressed(coreGame.key_FIRE)) {
@@ -2464,10 +2464,10 @@ public class coreGame extends Canvas implements Runnable {
 				// Accepting replaces the default name written on entry. State 21 then unloads the
 				// game.
 				nombresDeLosJugadores[Game.posicionDentroDelRanking] = nombreUsuarioParaEditar.toString();
-				coreGame.setState(21);
+				coreGame.setState(States.UNLOAD_GAME);
 			}
 		} else if (WasKeyPressed(coreGame.key_SOFT_RIGHT)) {
-			coreGame.setState(21);
+			coreGame.setState(States.UNLOAD_GAME);
 			// Returning here keeps drawSoftKeys below from reading the length of the buffer just
 			// set to null.
 			nombreUsuarioParaEditar = null;
@@ -2599,20 +2599,20 @@ public class coreGame extends Canvas implements Runnable {
 				// A resumed game goes straight to gameplay state 0 and never shows the tutorial.
 				if (continuandoJuego) {
 					continuandoJuego = false;
-					coreGame.setState(20);
+					coreGame.setState(States.GAMEPLAY_STATE);
 				} else {
-					coreGame.setState(20);
+					coreGame.setState(States.GAMEPLAY_STATE);
 					// ejecutarTutorial 1 runs the tutorial once and is then set to 0. Any other
 					// positive value runs it on every new game, and 0 skips it.
 					if (ejecutarTutorial > 0) {
-						Game.setGameplayState(7);
+						Game.setGameplayState(Game.TUTORIAL);
 						if (ejecutarTutorial == 1) {
 							ejecutarTutorial = 0;
 						}
 						return;
 					}
 				}
-				Game.setGameplayState(0);
+				Game.setGameplayState(Game.FASE_ACCION);
 				return;// Evitamos cualquier renderizado en este paso.
 		}
 
@@ -2623,7 +2623,7 @@ public class coreGame extends Canvas implements Runnable {
 		}
 
 		FontSystem.setFont(1);
-		FontSystem.drawString(g, Strings[10], screenConstants.SCREEN_HALF_WIDTH, screenConstants.SCREEN_HALF_HEIGHT, Graphics.VCENTER | Graphics.HCENTER);
+		FontSystem.drawString(g, Strings[StringsConstants.CARGANDO], screenConstants.SCREEN_HALF_WIDTH, screenConstants.SCREEN_HALF_HEIGHT, Graphics.VCENTER | Graphics.HCENTER);
 
 		// Here the step is incremented before the bar is drawn, so the bar already counts the
 		// current step. For 240 pixels, 178 / 6 = 29 per step.
@@ -2671,7 +2671,7 @@ public class coreGame extends Canvas implements Runnable {
 			default:
 				System.gc();
 				// Ends at the main menu.
-				coreGame.setState(6);
+				coreGame.setState(States.MAIN_MENU);
 				break;
 		}
 
@@ -2682,7 +2682,7 @@ public class coreGame extends Canvas implements Runnable {
 		}
 
 		FontSystem.setFont(1);
-		FontSystem.drawString(g, Strings[10], screenConstants.SCREEN_HALF_WIDTH, screenConstants.SCREEN_HALF_HEIGHT, Graphics.VCENTER | Graphics.HCENTER);
+		FontSystem.drawString(g, Strings[StringsConstants.CARGANDO], screenConstants.SCREEN_HALF_WIDTH, screenConstants.SCREEN_HALF_HEIGHT, Graphics.VCENTER | Graphics.HCENTER);
 
 		drawLoadingBar(g, 6);
 
