@@ -25,12 +25,12 @@ public class Game
 	/**
 	 * Indexed by corredorActual.
 	 */
-	public static final int imagenesDeGameOver[] = {106, 107, 108, 109};
+	public static final int imagenesDeGameOver[] = {coreGame.INDEX_GAMEOVER_RUNNER1_IMAGE, coreGame.INDEX_GAMEOVER_RUNNER2_IMAGE, coreGame.INDEX_GAMEOVER_RUNNER3_IMAGE, coreGame.INDEX_GAMEOVER_RUNNER4_IMAGE};
 	
 	/**
 	 * Indexed by corredorActual.
 	 */
-	public static final int imagenesDeGameVictory[] = {110, 111, 112, 113};
+	public static final int imagenesDeGameVictory[] = {coreGame.INDEX_GAMEVICTORY_RUNNER1_IMAGE, coreGame.INDEX_GAMEVICTORY_RUNNER2_IMAGE, coreGame.INDEX_GAMEVICTORY_RUNNER3_IMAGE, coreGame.INDEX_GAMEVICTORY_RUNNER4_IMAGE};
 	
 	public static final byte puntosPorVidaRestante = 5;
 	
@@ -63,12 +63,13 @@ public class Game
 		                                          ,{NOCHE,NOCHE,NOCHE,NOCHE}
 		                                          ,{NUBLADO,NUBLADO,NUBLADO,NUBLADO}};
 	
-	public static final int imagenesParaElBackground[] = {18, 19, 20, 21};
+	public static final int imagenesParaElBackground[] = {coreGame.INDEX_BACKGROUND_DE_DIA_IMAGE, coreGame.INDEX_BACKGROUND_DE_TARDE_IMAGE, coreGame.INDEX_BACKGROUND_DE_NOCHE_IMAGE, coreGame.INDEX_BACKGROUND_NUBLADO_IMAGE};
 	
 	/**
 	 * One floor image per group of four levels, indexed by nivelActual/4.
 	 */
-	public static final int imagenesParaLosPisos[] = {22, 23, 24, 25, 26, 27, 28, 29, 30, 31};
+	public static final int imagenesParaLosPisos[] = {coreGame.INDEX_PISOS_NIVEL_1_IMAGE, coreGame.INDEX_PISOS_NIVEL_2_IMAGE, coreGame.INDEX_PISOS_NIVEL_3_IMAGE, coreGame.INDEX_PISOS_NIVEL_4_IMAGE, coreGame.INDEX_PISOS_NIVEL_5_IMAGE
+	                                                 ,coreGame.INDEX_PISOS_NIVEL_6_IMAGE, coreGame.INDEX_PISOS_NIVEL_7_IMAGE, coreGame.INDEX_PISOS_NIVEL_8_IMAGE, coreGame.INDEX_PISOS_NIVEL_9_IMAGE, coreGame.INDEX_PISOS_NIVEL_10_IMAGE};
 	
 	public static final short posicionDeLosAgujerosEnElPiso[][] = {{18, 38} ,{-1000}                                  ,{-38, -20}                        ,{-1000}
 		                                                    ,{52, 64}       ,{-1000}                                  ,{-63, -49, -36, -24, -8, 5, 36, 47, 60, 72}                                  ,{-1000}
@@ -230,9 +231,9 @@ public class Game
 			Game.freeRunner.paint(g);
 			
 			//Este botón estará del lado inf izquierdo
-			g.drawImage(coreGame.imagesForGame[116], 2, (int)screenConstants.SCREEN_HEIGHT - coreGame.imagesForGame[116].getHeight(), 0);
+			g.drawImage(coreGame.imagesForGame[coreGame.INDEX_MENU_IMAGE], 2, (int)screenConstants.SCREEN_HEIGHT - coreGame.imagesForGame[coreGame.INDEX_MENU_IMAGE].getHeight(), 0);
 			
-			if(coreGame.WasKeyPressed(131072))
+			if(coreGame.WasKeyPressed(coreGame.key_SOFT_LEFT))
 			{
 				Game.setGameplayState(Game.MENU_PAUSA);
 			}
@@ -246,11 +247,11 @@ public class Game
 				// the floor unload indexes by nivelActual/4.
 				Game.unloadAllForCurrentLevels();
 				
-				coreGame.loadImage(8);
+				coreGame.loadImage(coreGame.INDEX_MAIN_BACKGROUND_IMAGE);
 				
 				Game.needGameplayStateConfig = false;
 				
-				SaltosExtremosMidlet.myGame.sonidos.PlaySound(2, false);
+				SaltosExtremosMidlet.myGame.sonidos.PlaySound(Sonidos.GAME_WIN, false);
 			}
 			
 			int separacionEnY;
@@ -261,22 +262,22 @@ public class Game
 			
 			FontSystem.setFont(0);
 			
-			FontSystem.drawString(g, coreGame.Strings[29], 20, separacionEnY, 20);
+			FontSystem.drawString(g, coreGame.Strings[StringsConstants.NIVEL], screenConstants.offsetXParaReporte, separacionEnY, Graphics.TOP | Graphics.LEFT);
 			// The level is shown 1-based.
-			FontSystem.drawString(g, Integer.toString(coreGame.nivelActual + 1), (int)screenConstants.SCREEN_WIDTH - 20, separacionEnY, 24);
+			FontSystem.drawString(g, Integer.toString(coreGame.nivelActual + 1), (int)screenConstants.SCREEN_WIDTH - screenConstants.offsetXParaReporte, separacionEnY, Graphics.TOP | Graphics.RIGHT);
 			
 			separacionEnY += FontSystem.FONT_HEIGHT[FontSystem.currentFont] + FontSystem.FONT_SPACE_BEETWEN_LINES[FontSystem.currentFont];
 			
-			FontSystem.drawString(g, coreGame.Strings[32], 20, separacionEnY, 20);
-			FontSystem.drawString(g, Integer.toString(coreGame.numeroDeVidas), (int)screenConstants.SCREEN_WIDTH - 20, separacionEnY, 24);
+			FontSystem.drawString(g, coreGame.Strings[StringsConstants.VIDAS], screenConstants.offsetXParaReporte, separacionEnY, Graphics.TOP | Graphics.LEFT);
+			FontSystem.drawString(g, Integer.toString(coreGame.numeroDeVidas), (int)screenConstants.SCREEN_WIDTH - screenConstants.offsetXParaReporte, separacionEnY, Graphics.TOP | Graphics.RIGHT);
 			
 			// Leaves a gap of two font heights before the score line.
 			separacionEnY += (FontSystem.FONT_HEIGHT[FontSystem.currentFont]) << 1;
 			
 			FontSystem.setFont(1);
 			
-			FontSystem.drawString(g, coreGame.Strings[31], 20, separacionEnY, 20);
-			FontSystem.drawString(g, Integer.toString(coreGame.score), (int)screenConstants.SCREEN_WIDTH - 20, separacionEnY, 24);
+			FontSystem.drawString(g, coreGame.Strings[StringsConstants.SCORE], screenConstants.offsetXParaReporte, separacionEnY, Graphics.TOP | Graphics.LEFT);
+			FontSystem.drawString(g, Integer.toString(coreGame.score), (int)screenConstants.SCREEN_WIDTH - screenConstants.offsetXParaReporte, separacionEnY, Graphics.TOP | Graphics.RIGHT);
 			
 			separacionEnY += (FontSystem.FONT_HEIGHT[FontSystem.currentFont] + FontSystem.FONT_SPACE_BEETWEN_LINES[FontSystem.currentFont]);
 			
@@ -284,12 +285,12 @@ public class Game
 			if((coreGame.frameCounter % 10) >= 5)
 			{
 				FontSystem.setFont(0);
-				FontSystem.drawPage(g,coreGame.Strings[11],5, separacionEnY, (int)screenConstants.SCREEN_WIDTH - 10, (int)screenConstants.SCREEN_HEIGHT - separacionEnY, 1);
+				FontSystem.drawPage(g,coreGame.Strings[StringsConstants.PULSA_TECLA],5, separacionEnY, (int)screenConstants.SCREEN_WIDTH - 10, (int)screenConstants.SCREEN_HEIGHT - separacionEnY, 1);
 			}
 			
 			if(coreGame.WasAnyKeyPressed())
 			{
-				coreGame.unloadImage(8);
+				coreGame.unloadImage(coreGame.INDEX_MAIN_BACKGROUND_IMAGE);
 				// Increment before loading, so loadAllForCurrentLevels picks the next level's
 				// group, floor and background.
 				coreGame.nivelActual++;
@@ -307,14 +308,14 @@ public class Game
 				coreGame.partidaPendiente = -1;
 				
 				Game.unloadAllForCurrentLevels();
-				coreGame.loadImage(8);
+				coreGame.loadImage(coreGame.INDEX_MAIN_BACKGROUND_IMAGE);
 				// The image is picked by corredorActual, so that must be 0 to 3, matching the four
 				// entries.
 				coreGame.loadImage(Game.imagenesDeGameOver[coreGame.corredorActual]);
 				
 				Game.needGameplayStateConfig = false;
 				
-				SaltosExtremosMidlet.myGame.sonidos.PlaySound(3, false);
+				SaltosExtremosMidlet.myGame.sonidos.PlaySound(Sonidos.GAME_OVER, false);
 			}
 			
 			coreGame.drawDefaultBackGround(g);
@@ -324,7 +325,7 @@ public class Game
 			if((coreGame.frameCounter % 10) >= 5)
 			{
 				FontSystem.setFont(1);
-				FontSystem.drawPage(g,coreGame.Strings[11],10,0,(int)screenConstants.SCREEN_WIDTH - 20,(int)screenConstants.SCREEN_HEIGHT, 1);
+				FontSystem.drawPage(g,coreGame.Strings[StringsConstants.PULSA_TECLA],10,0,(int)screenConstants.SCREEN_WIDTH - 20,(int)screenConstants.SCREEN_HEIGHT, 1);
 			}
 			
 			if(coreGame.WasAnyKeyPressed())
@@ -350,26 +351,26 @@ public class Game
 				coreGame.partidaPendiente = -1;
 				
 				Game.unloadAllForCurrentLevels();
-				coreGame.loadImage(114);
+				coreGame.loadImage(coreGame.INDEX_BACKGROUND_GAMEVICTORY_IMAGE);
 				coreGame.loadImage(Game.imagenesDeGameVictory[coreGame.corredorActual]);
 				
 				Game.needGameplayStateConfig = false;
 				
-				SaltosExtremosMidlet.myGame.sonidos.PlaySound(2, false);
+				SaltosExtremosMidlet.myGame.sonidos.PlaySound(Sonidos.GAME_WIN, false);
 			}
 			
-			g.drawImage(coreGame.imagesForGame[114], (int)screenConstants.SCREEN_HALF_WIDTH, (int)screenConstants.SCREEN_HALF_HEIGHT, g.HCENTER | g.VCENTER);
+			g.drawImage(coreGame.imagesForGame[coreGame.INDEX_BACKGROUND_GAMEVICTORY_IMAGE], (int)screenConstants.SCREEN_HALF_WIDTH, (int)screenConstants.SCREEN_HALF_HEIGHT, g.HCENTER | g.VCENTER);
 			g.drawImage(coreGame.imagesForGame[Game.imagenesDeGameVictory[coreGame.corredorActual]], (int)screenConstants.SCREEN_HALF_WIDTH, (int)screenConstants.SCREEN_HALF_HEIGHT, g.HCENTER | g.VCENTER);
 			
 			if((coreGame.frameCounter % 10) >= 5)
 			{
 				FontSystem.setFont(1);
-				FontSystem.drawPage(g,coreGame.Strings[11],10,0,(int)screenConstants.SCREEN_WIDTH - 20,(int)screenConstants.SCREEN_HEIGHT, 1);
+				FontSystem.drawPage(g,coreGame.Strings[StringsConstants.PULSA_TECLA],10,0,(int)screenConstants.SCREEN_WIDTH - 20,(int)screenConstants.SCREEN_HEIGHT, 1);
 			}
 			
 			if(coreGame.WasAnyKeyPressed())
 			{
-				coreGame.unloadImage(114);
+				coreGame.unloadImage(coreGame.INDEX_BACKGROUND_GAMEVICTORY_IMAGE);
 				coreGame.unloadImage(Game.imagenesDeGameVictory[coreGame.corredorActual]);
 				
 				// The bonus is 5 points per remaining life, added before the ranking check so it
@@ -395,9 +396,9 @@ public class Game
 				// Only the backgrounds are freed while paused. Both resume paths reload them with
 				// loadBackground.
 				Game.unloadAllBackgrounds();
-				coreGame.loadImage(8);
+				coreGame.loadImage(coreGame.INDEX_MAIN_BACKGROUND_IMAGE);
 				
-				Menu.setMenu(Game.menuPause, 0, -1);
+				Menu.setMenu(Game.menuPause, 0, StringsConstants.STRING_VOID);
 				
 				SaltosExtremosMidlet.myGame.sonidos.stopSound();
 				
@@ -417,20 +418,20 @@ public class Game
 					SaltosExtremosMidlet.myGame.sonidos.PlaySound(Sonidos.GAMEPLAY,true);
 					break;
 				case 1:
-					coreGame.setState(13);
+					coreGame.setState(States.OPCIONES_STATE);
 					break;
 				case 2:
-					coreGame.setState(22);
+					coreGame.setState(States.CONFIRMAR_REGRESAR_A_MENU_PRINCIPAL);
 					break;
 				case 3:
-					coreGame.setState(15);
+					coreGame.setState(States.CONFIRMAR_SALIR_DEL_JUEGO);
 					break;
 				}
 			}
 			
-			if(coreGame.WasKeyPressed(262144))
+			if(coreGame.WasKeyPressed(coreGame.key_SOFT_RIGHT))
 			{
-				Menu.pasoActualEnElMenu = 3;
+				Menu.pasoActualEnElMenu = Menu.CANCELANDO_MENU;
 			}
 			
 			// The game also resumes when Menu reports a finished cancellation, not only through
@@ -442,7 +443,7 @@ public class Game
 				SaltosExtremosMidlet.myGame.sonidos.PlaySound(Sonidos.GAMEPLAY,true);
 			}	
 			
-			coreGame.drawSoftKeys(g, 0, 3);
+			coreGame.drawSoftKeys(g, coreGame.SOFTKEY_SELECT, coreGame.SOFTKEY_EXIT);
 			
 			break;
 		case EDITAR_NOMBRE_USUARIO:
@@ -452,7 +453,7 @@ public class Game
 			
 			if(Game.needGameplayStateConfig)
 			{
-				coreGame.loadImage(8);
+				coreGame.loadImage(coreGame.INDEX_MAIN_BACKGROUND_IMAGE);
 				Game.needGameplayStateConfig = false;
 			}
 			
@@ -460,14 +461,14 @@ public class Game
 			
 			FontSystem.setFont(0);
 			
-			FontSystem.drawPage(g, coreGame.Strings[37], 10, 0, screenConstants.SCREEN_WIDTH - 20, screenConstants.SCREEN_HEIGHT, 1); 
+			FontSystem.drawPage(g, coreGame.Strings[StringsConstants.NO_POSICION_EN_EL_RANKING], 10, 0, screenConstants.SCREEN_WIDTH - 20, screenConstants.SCREEN_HEIGHT, 1); 
 			
-			if(coreGame.WasKeyPressed(196640))
+			if(coreGame.WasKeyPressed(coreGame.keys_MENU_SELECT))
 			{
-				coreGame.setState(21);
+				coreGame.setState(States.UNLOAD_GAME);
 			}
 			
-			coreGame.drawSoftKeys(g, 0, -1);
+			coreGame.drawSoftKeys(g, coreGame.SOFTKEY_SELECT, coreGame.SOFTKEY_NONE);
 			
 			break;
 		case TUTORIAL:
@@ -498,11 +499,11 @@ public class Game
 			g.drawRect(2, y - 3, (int)screenConstants.SCREEN_WIDTH - 4, (int)screenConstants.SCREEN_HEIGHT+1 - y);
 			
 			FontSystem.setFont(0);
-			FontSystem.drawPage(g, coreGame.Strings[41], 6, y, (int)screenConstants.SCREEN_WIDTH - 12, (int)screenConstants.SCREEN_HEIGHT - 5 - y, 1);
+			FontSystem.drawPage(g, coreGame.Strings[StringsConstants.TUTORIAL], 6, y, (int)screenConstants.SCREEN_WIDTH - 12, (int)screenConstants.SCREEN_HEIGHT - 5 - y, 1);
 			
-			coreGame.drawSoftKeys(g, -1, 1);
+			coreGame.drawSoftKeys(g, coreGame.SOFTKEY_NONE, coreGame.SOFTKEY_BACK);
 			
-			if(coreGame.WasKeyPressed(262144))
+			if(coreGame.WasKeyPressed(coreGame.key_SOFT_RIGHT))
 			{
 				Game.freeRunner.reiniciarCorredorEnElNivel(true);
 				Game.setGameplayState(Game.FASE_ACCION);
@@ -536,16 +537,16 @@ public class Game
 /**
  * Building image indices per level, with -1 for none. drawEdificios skips -1 entries.
  */
-public static final int imagenesDeLosEdificiosPorNivel[][] = {{32},{33, 34},{35},{36, 38}
-                                                              ,{39, 40},{41, 42, 43},{-1},{44, 46}
-                                                              ,{48, 49},{50},{51, 52},{53, 54, 55}
-                                                              ,{56},{57, 58},{59},{60, 61, 62}
-                                                              ,{63, 64},{65, 66},{67},{68}
-                                                              ,{69, 70, 71},{72, 73, 74},{75, 76},{-1}
-                                                              ,{77},{78, 79},{80, 81, 82},{-1}
-                                                              ,{83, 84, 85},{86, 87, 88},{89},{90, 90, 90, 90, 90}
-                                                              ,{91, 91, 91, 91, 91, 91, 91},{92},{93, 94},{95, 96, 97}
-                                                              ,{98, 99, 100},{101, 102, 103},{104, 105},{-1}};
+public static final int imagenesDeLosEdificiosPorNivel[][] = {{coreGame.INDEX_EDIFICIO_NIVEL_1_IMAGE},{coreGame.INDEX_EDIFICIO_1_NIVEL_2_IMAGE, coreGame.INDEX_EDIFICIO_2_NIVEL_2_IMAGE},{coreGame.INDEX_EDIFICIO_NIVEL_3_IMAGE},{coreGame.INDEX_EDIFICIO_1_NIVEL_4_IMAGE, coreGame.INDEX_EDIFICIO_3_NIVEL_4_IMAGE}
+                                                              ,{coreGame.INDEX_EDIFICIO_1_NIVEL_5_IMAGE, coreGame.INDEX_EDIFICIO_2_NIVEL_5_IMAGE},{coreGame.INDEX_EDIFICIO_1_NIVEL_6_IMAGE, coreGame.INDEX_EDIFICIO_2_NIVEL_6_IMAGE, coreGame.INDEX_EDIFICIO_3_NIVEL_6_IMAGE},{-1},{coreGame.INDEX_EDIFICIO_1_NIVEL_8_IMAGE, coreGame.INDEX_EDIFICIO_3_NIVEL_8_IMAGE}
+                                                              ,{coreGame.INDEX_EDIFICIO_1_NIVEL_9_IMAGE, coreGame.INDEX_EDIFICIO_2_NIVEL_9_IMAGE},{coreGame.INDEX_EDIFICIO_1_NIVEL_10_IMAGE},{coreGame.INDEX_EDIFICIO_1_NIVEL_11_IMAGE, coreGame.INDEX_EDIFICIO_2_NIVEL_11_IMAGE},{coreGame.INDEX_EDIFICIO_1_NIVEL_12_IMAGE, coreGame.INDEX_EDIFICIO_2_NIVEL_12_IMAGE, coreGame.INDEX_EDIFICIO_3_NIVEL_12_IMAGE}
+                                                              ,{coreGame.INDEX_EDIFICIO_1_NIVEL_13_IMAGE},{coreGame.INDEX_EDIFICIO_1_NIVEL_14_IMAGE, coreGame.INDEX_EDIFICIO_2_NIVEL_14_IMAGE},{coreGame.INDEX_EDIFICIO_1_NIVEL_15_IMAGE},{coreGame.INDEX_EDIFICIO_1_NIVEL_16_IMAGE, coreGame.INDEX_EDIFICIO_2_NIVEL_16_IMAGE, coreGame.INDEX_EDIFICIO_3_NIVEL_16_IMAGE}
+                                                              ,{coreGame.INDEX_EDIFICIO_1_NIVEL_17_IMAGE, coreGame.INDEX_EDIFICIO_2_NIVEL_17_IMAGE},{coreGame.INDEX_EDIFICIO_1_NIVEL_18_IMAGE, coreGame.INDEX_EDIFICIO_2_NIVEL_18_IMAGE},{coreGame.INDEX_EDIFICIO_1_NIVEL_19_IMAGE},{coreGame.INDEX_EDIFICIO_1_NIVEL_20_IMAGE}
+                                                              ,{coreGame.INDEX_EDIFICIO_1_NIVEL_21_IMAGE, coreGame.INDEX_EDIFICIO_2_NIVEL_21_IMAGE, coreGame.INDEX_EDIFICIO_3_NIVEL_21_IMAGE},{coreGame.INDEX_EDIFICIO_1_NIVEL_22_IMAGE, coreGame.INDEX_EDIFICIO_2_NIVEL_22_IMAGE, coreGame.INDEX_EDIFICIO_3_NIVEL_22_IMAGE},{coreGame.INDEX_EDIFICIO_1_NIVEL_23_IMAGE, coreGame.INDEX_EDIFICIO_2_NIVEL_23_IMAGE},{-1}
+                                                              ,{coreGame.INDEX_EDIFICIO_1_NIVEL_25_IMAGE},{coreGame.INDEX_EDIFICIO_1_NIVEL_26_IMAGE, coreGame.INDEX_EDIFICIO_2_NIVEL_26_IMAGE},{coreGame.INDEX_EDIFICIO_1_NIVEL_27_IMAGE, coreGame.INDEX_EDIFICIO_2_NIVEL_27_IMAGE, coreGame.INDEX_EDIFICIO_3_NIVEL_27_IMAGE},{-1}
+                                                              ,{coreGame.INDEX_EDIFICIO_1_NIVEL_29_IMAGE, coreGame.INDEX_EDIFICIO_2_NIVEL_29_IMAGE, coreGame.INDEX_EDIFICIO_3_NIVEL_29_IMAGE},{coreGame.INDEX_EDIFICIO_1_NIVEL_30_IMAGE, coreGame.INDEX_EDIFICIO_2_NIVEL_30_IMAGE, coreGame.INDEX_EDIFICIO_3_NIVEL_30_IMAGE},{coreGame.INDEX_EDIFICIO_1_NIVEL_31_IMAGE},{coreGame.INDEX_EDIFICIO_1_NIVEL_32_IMAGE, coreGame.INDEX_EDIFICIO_1_NIVEL_32_IMAGE, coreGame.INDEX_EDIFICIO_1_NIVEL_32_IMAGE, coreGame.INDEX_EDIFICIO_1_NIVEL_32_IMAGE, coreGame.INDEX_EDIFICIO_1_NIVEL_32_IMAGE}
+                                                              ,{coreGame.INDEX_EDIFICIO_1_NIVEL_33_IMAGE, coreGame.INDEX_EDIFICIO_1_NIVEL_33_IMAGE, coreGame.INDEX_EDIFICIO_1_NIVEL_33_IMAGE, coreGame.INDEX_EDIFICIO_1_NIVEL_33_IMAGE, coreGame.INDEX_EDIFICIO_1_NIVEL_33_IMAGE, coreGame.INDEX_EDIFICIO_1_NIVEL_33_IMAGE, coreGame.INDEX_EDIFICIO_1_NIVEL_33_IMAGE},{coreGame.INDEX_EDIFICIO_1_NIVEL_34_IMAGE},{coreGame.INDEX_EDIFICIO_1_NIVEL_35_IMAGE, coreGame.INDEX_EDIFICIO_2_NIVEL_35_IMAGE},{coreGame.INDEX_EDIFICIO_1_NIVEL_36_IMAGE, coreGame.INDEX_EDIFICIO_2_NIVEL_36_IMAGE, coreGame.INDEX_EDIFICIO_3_NIVEL_36_IMAGE}
+                                                              ,{coreGame.INDEX_EDIFICIO_1_NIVEL_37_IMAGE, coreGame.INDEX_EDIFICIO_2_NIVEL_37_IMAGE, coreGame.INDEX_EDIFICIO_3_NIVEL_37_IMAGE},{coreGame.INDEX_EDIFICIO_1_NIVEL_38_IMAGE, coreGame.INDEX_EDIFICIO_2_NIVEL_38_IMAGE, coreGame.INDEX_EDIFICIO_3_NIVEL_38_IMAGE},{coreGame.INDEX_EDIFICIO_1_NIVEL_39_IMAGE, coreGame.INDEX_EDIFICIO_2_NIVEL_39_IMAGE},{-1}};
 
 /**
  * Per-level (left X, right X, height) triples, with X measured from the screen centre. The i-th
@@ -577,7 +578,7 @@ public static final short colisionesDeLosNivelesNubes[][] = {{-1000},{-1000},{-1
 /**
  * Four entries, matching the four options handled in MENU_PAUSA.
  */
-public static int[] menuPause = {13, 14, 38, 40};
+public static int[] menuPause = {StringsConstants.CONTINUAR, StringsConstants.OPCIONES, StringsConstants.MENU_PRINCIPAL, StringsConstants.SALIR};
 
 public static int currentTutorialState;
 
@@ -622,7 +623,7 @@ public static boolean colisionConElPiso(corredor lcorredor)
 			int AE = (int)screenConstants.SCREEN_HALF_WIDTH + Game.posicionDeLosAgujerosEnElPiso[coreGame.nivelActual][i] + 1; //Izquierda del agujero en el piso
 			int AD = (int)screenConstants.SCREEN_HALF_WIDTH + Game.posicionDeLosAgujerosEnElPiso[coreGame.nivelActual][i + 1] - 1; //Derecha del agujero en el piso
 			
-			if(AE < (lcorredor.X - 3) && AD > (lcorredor.X + 3))
+			if(AE < (lcorredor.X - screenConstants.mitadDelAnchoDelCorredor) && AD > (lcorredor.X + screenConstants.mitadDelAnchoDelCorredor))
 			{
 				return false; //El corredor está sobre un agujero
 			}
@@ -667,7 +668,7 @@ public static boolean colisionConLosEdificios(corredor lcorredor)
 	
 	switch(lcorredor.currentState)
 	{
-	case 1: //Corriendo
+	case corredor.CORREDOR_CORRIENDO: //Corriendo
 		
 		int EPX;
 		int EPY;
@@ -679,14 +680,14 @@ public static boolean colisionConLosEdificios(corredor lcorredor)
 			EPX = (int)screenConstants.SCREEN_HALF_WIDTH + Game.colisionesDeLosNivelesEdificios[coreGame.nivelActual][i + 0]; //Extremo izquierdo en X
 			EPY = (int)screenConstants.SCREEN_HALF_WIDTH + Game.colisionesDeLosNivelesEdificios[coreGame.nivelActual][i + 1]; //Extremo derecho en X
 			
-			if((lcorredor.X + 3) > EPX && (lcorredor.X - 3) < EPY)  //lcorredor.X es el punto central del Sprite en la X
+			if((lcorredor.X + screenConstants.mitadDelAnchoDelCorredor) > EPX && (lcorredor.X - screenConstants.mitadDelAnchoDelCorredor) < EPY)  //lcorredor.X es el punto central del Sprite en la X
 			{
 				return true;
 			}
 		}
 		
 		break;
-	case 2: //Es el salto chico
+	case corredor.CORREDOR_SALTO_CORTO: //Es el salto chico
 	{
 		int frameActualEnElSalto = lcorredor.spriteCorredor.getCurrentFrameInAnim();
 		
@@ -714,7 +715,7 @@ public static boolean colisionConLosEdificios(corredor lcorredor)
 		}
 		break;
 	}
-	case 3: //Es el salto grande
+	case corredor.CORREDOR_SALTO_GRANDE: //Es el salto grande
 	{
 		int frameActualEnElSalto = lcorredor.spriteCorredor.getCurrentFrameInAnim();
 		
@@ -772,7 +773,7 @@ public static void drawNubes(Graphics g)
 			// collision boxes.
 			for(int i = 0 ; i < Game.colisionesDeLosNivelesNubes[s].length ; i += 8)
 			{
-				g.drawImage(coreGame.imagesForGame[47], (int)screenConstants.SCREEN_HALF_WIDTH + Game.colisionesDeLosNivelesNubes[s][i + 0],((s%4==0)?(int)screenConstants.SCREEN_QUARTER_HEIGHT - 2:(s%4==1)?(int)screenConstants.SCREEN_HALF_HEIGHT - 2:(s%4==2)?(int)screenConstants.SCREEN_HEIGHT - (int)screenConstants.SCREEN_QUARTER_HEIGHT - 2:(int)screenConstants.SCREEN_HEIGHT - 2) + Game.colisionesDeLosNivelesNubes[s][i + 1], 0);
+				g.drawImage(coreGame.imagesForGame[coreGame.INDEX_NUBE_IMAGE], (int)screenConstants.SCREEN_HALF_WIDTH + Game.colisionesDeLosNivelesNubes[s][i + 0],((s%4==0)?(int)screenConstants.SCREEN_QUARTER_HEIGHT - 2:(s%4==1)?(int)screenConstants.SCREEN_HALF_HEIGHT - 2:(s%4==2)?(int)screenConstants.SCREEN_HEIGHT - (int)screenConstants.SCREEN_QUARTER_HEIGHT - 2:(int)screenConstants.SCREEN_HEIGHT - 2) + Game.colisionesDeLosNivelesNubes[s][i + 1], 0);
 			}
 		}
 	}
@@ -797,7 +798,7 @@ public static boolean colisionConLasNubes(corredor lcorredor)
 	// Only the two jump states can hit clouds. A running runner never does.
 	switch(lcorredor.currentState)
 	{
-	case 2: //Es el salto chico
+	case corredor.CORREDOR_SALTO_CORTO: //Es el salto chico
 		
 		frameActualEnElSalto = lcorredor.spriteCorredor.getCurrentFrameInAnim();
 		
@@ -824,7 +825,7 @@ public static boolean colisionConLasNubes(corredor lcorredor)
 			}
 		}
 		break;
-	case 3: //Es el salto grande
+	case corredor.CORREDOR_SALTO_GRANDE: //Es el salto grande
 		
 		frameActualEnElSalto = lcorredor.spriteCorredor.getCurrentFrameInAnim();
 		
@@ -856,13 +857,13 @@ public static boolean colisionConLasNubes(corredor lcorredor)
 public static void drawScoreyVidas(Graphics g)
 {
 	FontSystem.setFont(0);
-	String stringAux = coreGame.Strings[31] + ": "  + Integer.toString(coreGame.score);
+	String stringAux = coreGame.Strings[StringsConstants.SCORE] + ": "  + Integer.toString(coreGame.score);
 	FontSystem.drawString(g, stringAux, 4, 2, 0);
 	
 	stringAux = " X " + Integer.toString(coreGame.numeroDeVidas);
-	FontSystem.drawString(g,stringAux, (int)screenConstants.SCREEN_WIDTH - 4, 2, 24);
-	// The lives icon is right-anchored just left of the " X n" text. Anchor 24 is TOP|RIGHT.
-	g.drawImage(coreGame.imagesForGame[115],(int) (screenConstants.SCREEN_WIDTH - 4 - FontSystem.getStringWidth(stringAux)), 2, 24);
+	FontSystem.drawString(g,stringAux, (int)screenConstants.SCREEN_WIDTH - 4, 2, Graphics.TOP | Graphics.RIGHT);
+	// The lives icon is right-anchored just left of the " X n" text.
+	g.drawImage(coreGame.imagesForGame[coreGame.INDEX_LIFE_IMAGE],(int) (screenConstants.SCREEN_WIDTH - 4 - FontSystem.getStringWidth(stringAux)), 2, Graphics.TOP | Graphics.RIGHT);
 }
 
 /**
