@@ -61,8 +61,8 @@ public class Menu
     
     
     /**
-     * The menu array must not be empty, and lastOption must be a valid index into it, because line
-     * 75 reads menu[optionMenu]. The visible window always starts at the first option.
+     * The menu array must not be empty, and lastOption must be a valid index into it, because the
+     * arrow offset reads menu[optionMenu]. The visible window always starts at the first option.
      */
     public static void setMenu(int[] menu, int lastOption, int title)
 	{
@@ -86,7 +86,7 @@ public class Menu
 		yInicial = yy;
 		yArrowUp = yInicial - 2 - arrowHeight;
 		yArrowDown = yInicial + 2;
-		// This counts the options below the first window. The wrap-to-last case at line 147 uses
+		// This counts the options below the first window. The wrap-to-last case in updateMenu uses
 		// it to shift yy.
 		numeroDeOpcionesRestantes = MAXIMO_DE_OPCIONES_VISIBLES < Menu.menu.length ? Menu.menu.length - MAXIMO_DE_OPCIONES_VISIBLES : 0;
 		
@@ -96,7 +96,7 @@ public class Menu
         
     cancelacionEnElMenuTerminada=false;
     
-        pasoActualEnElMenu=0;
+        pasoActualEnElMenu=ABRIENDO_MENU;
        
        
 		
@@ -129,7 +129,7 @@ public class Menu
            drawOptions(g);
                     
               // down
-              if( coreGame.WasKeyPressed(8448))
+              if( coreGame.WasKeyPressed(coreGame.keys_MOVE_DOWN))
 		{
 			lastOption = optionMenu;
 
@@ -160,7 +160,7 @@ public class Menu
             optionMenuChanged = true;
 		}
 		// up
-		else if(coreGame.WasKeyPressed(4100))
+		else if(coreGame.WasKeyPressed(coreGame.keys_MOVE_UP))
 		{
 			lastOption = optionMenu;
 
@@ -190,7 +190,7 @@ public class Menu
             optionMenuChanged = true;
 		}
 		// select
-		else if( coreGame.WasKeyPressed(196640))	
+		else if( coreGame.WasKeyPressed(coreGame.keys_MENU_SELECT))	
 		{
                 // updateMenu returns true on the next call, not this one.
                 pasoActualEnElMenu=CERRANDO_MENU;
@@ -246,7 +246,7 @@ public class Menu
 			{
 				FontSystem.setFont(i == optionMenu ? 1 : 0);
 
-				FontSystem.drawString(g, coreGame.Strings[menu[i]], screenConstants.SCREEN_HALF_WIDTH, y + (SELECTOR_HEIGHT + SPACE_BEETWEN_OPTIONS) * i , 3);
+				FontSystem.drawString(g, coreGame.Strings[menu[i]], screenConstants.SCREEN_HALF_WIDTH, y + (SELECTOR_HEIGHT + SPACE_BEETWEN_OPTIONS) * i , Graphics.HCENTER | Graphics.VCENTER);
 				if (i == optionMenu)
 				{
                     

@@ -44,13 +44,13 @@ public class SaltosExtremosMidlet extends MIDlet
                                 if (coreGame.currentState==States.GAMEPLAY_STATE)
                                 {
                                     // This marks a game as pending for every gameplay substate
-                                    // except 2, 3, 5 and 6.
-                                    if(Game.currentGameplayState != 2
-                                       && Game.currentGameplayState != 3
-                                       && Game.currentGameplayState != 5
-                                       &&  Game.currentGameplayState != 6)  coreGame.partidaPendiente=1;
-                                    // In substate 1 the level number is advanced before saving.
-                                    if(Game.currentGameplayState == 1)
+                                    // except the four that end a game.
+                                    if(Game.currentGameplayState != Game.GAME_OVER
+                                       && Game.currentGameplayState != Game.GAMEPLAY_SUPERADO
+                                       && Game.currentGameplayState != Game.EDITAR_NOMBRE_USUARIO
+                                       &&  Game.currentGameplayState != Game.NO_POSICION_DENTRO_DEL_RANKING)  coreGame.partidaPendiente=1;
+                                    // On the score screen the level number is advanced before saving.
+                                    if(Game.currentGameplayState == Game.SCORE_ALCANZADO)
                                     {
                                           coreGame.nivelActual =  (byte) (coreGame.nivelActual+1);
                                     }

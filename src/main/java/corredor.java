@@ -24,7 +24,7 @@ public class corredor {
      * These four tables are indexed by tipoDeCorredor, so it must be 0 to 3 and the four tables
      * must stay in the same order.
      */
-    public static int[] imagenesParaLosCorredores = new int[]{4, 5, 6, 7};
+    public static int[] imagenesParaLosCorredores = new int[]{coreGame.INDEX_RUNNER1_IMAGE, coreGame.INDEX_RUNNER2_IMAGE, coreGame.INDEX_RUNNER3_IMAGE, coreGame.INDEX_RUNNER4_IMAGE};
     public static short[][][] modulosParaLosCorredores = new short[][][]{MatrixSprites.MODULE_SPRITE_RUNNER1, MatrixSprites.MODULE_SPRITE_RUNNER2, MatrixSprites.MODULE_SPRITE_RUNNER3, MatrixSprites.MODULE_SPRITE_RUNNER4};
     public static short[][][][] framesParaLosCorredores = new short[][][][]{MatrixSprites.FRAMES_SPRITE_RUNNER1, MatrixSprites.FRAMES_SPRITE_RUNNER2, MatrixSprites.FRAMES_SPRITE_RUNNER3, MatrixSprites.FRAMES_SPRITE_RUNNER4};
     public static short[][][][] animesParaLosCorredores = new short[][][][]{MatrixSprites.ANIMES_SPRITE_RUNNER1, MatrixSprites.ANIMES_SPRITE_RUNNER2, MatrixSprites.ANIMES_SPRITE_RUNNER3, MatrixSprites.ANIMES_SPRITE_RUNNER4};
@@ -42,7 +42,7 @@ public class corredor {
         // State numbers 0 and 1 double as animation indices. Repeat 0 makes the idle animation
         // loop forever.
         spriteCorredor.setAnim(CORREDOR_PARADO, 0, 0);
-        X = 3;
+        X = screenConstants.offsetCorredorX;
 
         // The floor height repeats every four levels: nivel 5 gives 5 % 4 = 1 and a floor at half
         // height. reiniciarCorredorEnElNivel repeats this table and must stay in step with it.
@@ -60,7 +60,7 @@ public class corredor {
                 Y = screenConstants.SCREEN_HEIGHT;
                 break;
         }
-        Y -= 2;
+        Y += screenConstants.offsetCorredorY;
         // YPisoActual keeps this level's floor. The fall in CORREDOR_CAYENDO stops a quarter
         // screen below it.
         YPisoActual = Y;
@@ -77,7 +77,7 @@ public class corredor {
      * four levels and starts it already running at X = -3.
      */
     public void reiniciarCorredorEnElNivel(boolean empezarjuego) {
-        X = empezarjuego ? 3 : -3;
+        X = empezarjuego ? screenConstants.offsetCorredorX : -screenConstants.offsetCorredorX;
         switch (coreGame.nivelActual % 4) {
             case 0:
                 Y = screenConstants.SCREEN_QUARTER_HEIGHT;
@@ -92,15 +92,15 @@ public class corredor {
                 Y = screenConstants.SCREEN_HEIGHT;
                 break;
         }
-        Y -= 2;
+        Y += screenConstants.offsetCorredorY;
         YPisoActual = Y;
         if (empezarjuego) {
             currentState = CORREDOR_PARADO;
-            // Outside state 7 the runner waits for a key. In state 7, update() starts it when the
-            // 3000 timer armed here expires. Every restart in state 7, including one after a
-            // crash, advances currentTutorialState, and the third restart switches to gameplay
-            // state 0.
-            if (Game.currentGameplayState != 7) {
+            // Outside the tutorial the runner waits for a key. In the tutorial, update() starts it
+            // when the 3000 timer armed here expires. Every restart in the tutorial, including one
+            // after a crash, advances currentTutorialState, and the third restart switches to
+            // FASE_ACCION.
+            if (Game.currentGameplayState != Game.TUTORIAL) {
                 SaltosExtremosMidlet.myGame.sonidos.PlaySound(Sonidos.GAMEPLAY, true);
             } else {
                 coreGame.setTimer(3000);
@@ -109,7 +109,7 @@ public class corredor {
                 Game.currentTutorialState = Game.currentTutorialState + 1;
 
                 if (Game.currentTutorialState >= 3) {
-                    Game.setGameplayState(0);
+                    Game.setGameplayState(Game.FASE_ACCION);
                 }
             }
         } else {
@@ -129,19 +129,19 @@ public class corredor {
     }
 
     public void incrementarNivel() {
-        if (Game.currentGameplayState != 7) {
+        if (Game.currentGameplayState != Game.TUTORIAL) {
             incrementarScoreYVidas();
             // Levels come in groups of four. Within a group the next level follows straight away.
-            // At the last level of a group (nivel % 4 == 3) control passes to gameplay state 1, or
-            // to state 3 from level 39 on, and nivelActual is not raised.
+            // At the last level of a group (nivel % 4 == 3) control passes to SCORE_ALCANZADO, or
+            // to GAMEPLAY_SUPERADO from level 39 on, and nivelActual is not raised.
             if ((coreGame.nivelActual % 4) < 3) {
                 coreGame.nivelActual = (byte) (coreGame.nivelActual + 1);
                 reiniciarCorredorEnElNivel(false);
             } else {
                 if (coreGame.nivelActual < 39) {
-                    Game.setGameplayState(1);
+                    Game.setGameplayState(Game.SCORE_ALCANZADO);
                 } else {
-                    Game.setGameplayState(3);
+                    Game.setGameplayState(Game.GAMEPLAY_SUPERADO);
                 }
             }
         } else {
@@ -153,8 +153,8 @@ public class corredor {
     public void update() {
         switch (currentState) {
             case CORREDOR_PARADO:
-                if (Game.currentGameplayState != 7) {
-                    if (coreGame.WasKeyPressed(65568)) {
+                if (Game.currentGameplayState != Game.TUTORIAL) {
+                    if (coreGame.WasKeyPressed(coreGame.keys_MOVE_FIRE)) {
                         currentState = CORREDOR_CORRIENDO;
                     }
                 } else {
@@ -164,28 +164,28 @@ public class corredor {
                 }
                 break;
             case CORREDOR_CORRIENDO:
-                X = X + 2;
+                X = X + screenConstants.velocidadDelCorredor;
 
                 // The runner moves 2 px per update, and the level ends once it passes 3 px beyond
                 // the right edge.
-                if (X > (screenConstants.SCREEN_WIDTH + 3)) {
+                if (X > (screenConstants.SCREEN_WIDTH + screenConstants.mitadDelAnchoDelCorredor)) {
                     incrementarNivel();
                 }
                 // These checks use X as incrementarNivel left it, which may already be reset to
                 // -3. The floor test comes first, so a gap wins over a wall at the same spot.
                 boolean hayEdificio = Game.colisionConElPiso(this);
                 if (!hayEdificio) {
-                    SaltosExtremosMidlet.myGame.sonidos.PlaySound(4, false);
+                    SaltosExtremosMidlet.myGame.sonidos.PlaySound(Sonidos.TROPEZON, false);
                     currentState = CORREDOR_CAYENDO;
                 } else if (Game.colisionConLosEdificios(this)) {
-                    SaltosExtremosMidlet.myGame.sonidos.PlaySound(4, false);
+                    SaltosExtremosMidlet.myGame.sonidos.PlaySound(Sonidos.TROPEZON, false);
                     currentState = CORREDOR_CHOCANDO_DE_FRENTE;
                 } else {
 
-                    if (Game.currentGameplayState != 7) {
-                        if (coreGame.WasKeyPressed(32832)) {
+                    if (Game.currentGameplayState != Game.TUTORIAL) {
+                        if (coreGame.WasKeyPressed(coreGame.keys_MOVE_RIGHT)) {
                             currentState = CORREDOR_SALTO_CORTO;
-                        } else if (coreGame.WasKeyPressed(16400)) {
+                        } else if (coreGame.WasKeyPressed(coreGame.keys_MOVE_LEFT)) {
                             currentState = CORREDOR_SALTO_GRANDE;
                         }
                     } else {
@@ -236,20 +236,20 @@ public class corredor {
                 // During a jump X stays at the take-off point, and the drawn position adds the
                 // per-frame offset from centrosDeGravedadSaltoChico, so the edge test adds it too.
                 // That table needs a row for every frame of the short jump animation.
-                if ((X + screenConstants.centrosDeGravedadSaltoChico[spriteCorredor.getCurrentFrameInAnim()][0]) > (screenConstants.SCREEN_WIDTH + 3)) {
+                if ((X + screenConstants.centrosDeGravedadSaltoChico[spriteCorredor.getCurrentFrameInAnim()][0]) > (screenConstants.SCREEN_WIDTH + screenConstants.mitadDelAnchoDelCorredor)) {
                     incrementarNivel();
                     break;
                 }
 
                 if (Game.colisionConLosEdificios(this)) {
-                    SaltosExtremosMidlet.myGame.sonidos.PlaySound(4, false);
+                    SaltosExtremosMidlet.myGame.sonidos.PlaySound(Sonidos.TROPEZON, false);
                     currentState = CORREDOR_CHOCANDO_DE_FRENTE;
                     // The current frame's offset is folded into X and Y, so the following states,
                     // which use X and Y alone, continue from the runner's position in the air.
                     X = X + screenConstants.centrosDeGravedadSaltoChico[spriteCorredor.getCurrentFrameInAnim()][0];
                     Y = Y + screenConstants.centrosDeGravedadSaltoChico[spriteCorredor.getCurrentFrameInAnim()][1];
                 } else if (Game.colisionConLasNubes(this)) {
-                    SaltosExtremosMidlet.myGame.sonidos.PlaySound(4, false);
+                    SaltosExtremosMidlet.myGame.sonidos.PlaySound(Sonidos.TROPEZON, false);
                     currentState = CORREDOR_CHOCANDO_DE_FRENTE;
                     X = X + screenConstants.centrosDeGravedadSaltoChico[spriteCorredor.getCurrentFrameInAnim()][0];
                     Y = Y + screenConstants.centrosDeGravedadSaltoChico[spriteCorredor.getCurrentFrameInAnim()][1];
@@ -259,18 +259,18 @@ public class corredor {
                     // shifting X and then undoing the shift. With no floor there, the runner falls
                     // from the landing spot and keeps the shift.
                     if (spriteCorredor.getCurrentFrameInAnim() == (spriteCorredor.anims[spriteCorredor.getCurrentAnim()].length - 2)) {
-                        X += 41;
+                        X += screenConstants.longitudSaltoCorto;
 
                         if (!Game.colisionConElPiso(this)) {
-                            SaltosExtremosMidlet.myGame.sonidos.PlaySound(4, false);
+                            SaltosExtremosMidlet.myGame.sonidos.PlaySound(Sonidos.TROPEZON, false);
                             currentState = CORREDOR_CAYENDO;
                             break;
                         }
-                        X -= 41;
+                        X -= screenConstants.longitudSaltoCorto;
                     }
                     // The 41 px jump length is committed only when the animation ends.
                     if (spriteCorredor.isAnimOver()) {
-                        X += 41;
+                        X += screenConstants.longitudSaltoCorto;
 
                         currentState = CORREDOR_CORRIENDO;
                     }
@@ -281,41 +281,41 @@ public class corredor {
 
                 // Same scheme as the short jump, with a length of 57 px and
                 // centrosDeGravedadSaltoGrande.
-                if ((X + screenConstants.centrosDeGravedadSaltoGrande[spriteCorredor.getCurrentFrameInAnim()][0]) > (screenConstants.SCREEN_WIDTH + 3)) {
+                if ((X + screenConstants.centrosDeGravedadSaltoGrande[spriteCorredor.getCurrentFrameInAnim()][0]) > (screenConstants.SCREEN_WIDTH + screenConstants.mitadDelAnchoDelCorredor)) {
                     incrementarNivel();
                     break;
                 }
                 
                 if (Game.colisionConLosEdificios(this)) {
-                    SaltosExtremosMidlet.myGame.sonidos.PlaySound(4, false);
+                    SaltosExtremosMidlet.myGame.sonidos.PlaySound(Sonidos.TROPEZON, false);
                     currentState = CORREDOR_CHOCANDO_DE_FRENTE;
                     X = X + screenConstants.centrosDeGravedadSaltoGrande[spriteCorredor.getCurrentFrameInAnim()][0];
                     Y = Y + screenConstants.centrosDeGravedadSaltoGrande[spriteCorredor.getCurrentFrameInAnim()][1];
                 } else if (Game.colisionConLasNubes(this)) {
                     currentState = CORREDOR_CHOCANDO_DE_FRENTE;
-                    SaltosExtremosMidlet.myGame.sonidos.PlaySound(4, false);
+                    SaltosExtremosMidlet.myGame.sonidos.PlaySound(Sonidos.TROPEZON, false);
                     X = X + screenConstants.centrosDeGravedadSaltoGrande[spriteCorredor.getCurrentFrameInAnim()][0];
                     Y = Y + screenConstants.centrosDeGravedadSaltoGrande[spriteCorredor.getCurrentFrameInAnim()][1];
                 } else {
 
                     if (spriteCorredor.getCurrentFrameInAnim() == (spriteCorredor.anims[spriteCorredor.getCurrentAnim()].length - 2)) {
-                        X += 57;
+                        X += screenConstants.longitudSaltoLargo;
 
                         if (!Game.colisionConElPiso(this)) {
                             currentState = CORREDOR_CAYENDO;
-                            SaltosExtremosMidlet.myGame.sonidos.PlaySound(4, false);
+                            SaltosExtremosMidlet.myGame.sonidos.PlaySound(Sonidos.TROPEZON, false);
                             break;
                         }
-                        X -= 57;
+                        X -= screenConstants.longitudSaltoLargo;
                     }
                     // After committing the 57 px, the floor is tested again at the landing spot
                     // before the runner runs on.
                     if (spriteCorredor.isAnimOver()) {
-                        X += 57;
+                        X += screenConstants.longitudSaltoLargo;
 
                         if (!Game.colisionConElPiso(this)) {
                             currentState = CORREDOR_CAYENDO;
-                            SaltosExtremosMidlet.myGame.sonidos.PlaySound(4, false);
+                            SaltosExtremosMidlet.myGame.sonidos.PlaySound(Sonidos.TROPEZON, false);
                             break;
                         }
                         currentState = CORREDOR_CORRIENDO;
@@ -349,11 +349,11 @@ public class corredor {
                 break;
             case CORREDOR_PARPADEANTE:
                 // A life is lost when the 1500 timer expires. With 0 lives the pre-decrement gives
-                // -1, which leads to gameplay state 2. In state 7 the && skips the decrement, so
+                // -1, which leads to GAME_OVER. In the tutorial the && skips the decrement, so
                 // no life is lost.
                 if (coreGame.updateTimer()) {
-                    if (Game.currentGameplayState != 7 && --coreGame.numeroDeVidas < 0) {
-                        Game.setGameplayState(2);
+                    if (Game.currentGameplayState != Game.TUTORIAL && --coreGame.numeroDeVidas < 0) {
+                        Game.setGameplayState(Game.GAME_OVER);
                     } else {
                         reiniciarCorredorEnElNivel(true);
                     }
@@ -374,12 +374,12 @@ public class corredor {
                 }
                 spriteCorredor.updateAnim();
                 spriteCorredor.Render(g, X, Y);
-                if (Game.currentGameplayState != 7) {
+                if (Game.currentGameplayState != Game.TUTORIAL) {
                     // The prompt is shown on 5 of every 10 frames.
                     boolean bliking = (coreGame.frameCounter % 10) >= 5;
                     if (bliking) {
                         FontSystem.setFont(1);
-                        FontSystem.drawPage(g, coreGame.Strings[33], 5, 0, screenConstants.SCREEN_WIDTH - 10, screenConstants.SCREEN_HEIGHT, 1);
+                        FontSystem.drawPage(g, coreGame.Strings[StringsConstants.PULSA_5], 5, 0, screenConstants.SCREEN_WIDTH - 10, screenConstants.SCREEN_HEIGHT, 1);
                     }
                 }
                 break;

@@ -12,11 +12,11 @@ public class screenConstants
    public static int SCREEN_QUARTER_HEIGHT;
 
    /**
-    * Column 3 of the first soft key module is read as the height and column 2 as the width. Both
+    * The first soft key module gives the height and the width. Both
     * are fixed when this class is first loaded, so MatrixSprites must be initialisable by then.
     */
-   public static final int softKeyHeight = MatrixSprites.MODULE_SPRITE_SOFTKEYS[0][3];
-   public static final int softKeyWidth = MatrixSprites.MODULE_SPRITE_SOFTKEYS[0][2];
+   public static final int softKeyHeight = MatrixSprites.MODULE_SPRITE_SOFTKEYS[0][osSprite.MODULE_H];
+   public static final int softKeyWidth = MatrixSprites.MODULE_SPRITE_SOFTKEYS[0][osSprite.MODULE_W];
    
    public static final int altoDeTeclaParaTecladoVirtual = 17;
    public static final int anchoDeTeclaParaTecladoVirtual = 13;
