@@ -231,7 +231,7 @@ public class Game
 			Game.freeRunner.paint(g);
 			
 			//Este botón estará del lado inf izquierdo
-			g.drawImage(coreGame.imagesForGame[coreGame.INDEX_MENU_IMAGE], 2, (int)screenConstants.SCREEN_HEIGHT - coreGame.imagesForGame[coreGame.INDEX_MENU_IMAGE].getHeight(), 0);
+			g.drawImage(coreGame.imagesForGame[coreGame.INDEX_MENU_IMAGE], 2, screenConstants.SCREEN_HEIGHT - coreGame.imagesForGame[coreGame.INDEX_MENU_IMAGE].getHeight(), 0);
 			
 			if(coreGame.WasKeyPressed(coreGame.key_SOFT_LEFT))
 			{
@@ -264,12 +264,12 @@ public class Game
 			
 			FontSystem.drawString(g, coreGame.Strings[StringsConstants.NIVEL], screenConstants.offsetXParaReporte, separacionEnY, Graphics.TOP | Graphics.LEFT);
 			// The level is shown 1-based.
-			FontSystem.drawString(g, Integer.toString(coreGame.nivelActual + 1), (int)screenConstants.SCREEN_WIDTH - screenConstants.offsetXParaReporte, separacionEnY, Graphics.TOP | Graphics.RIGHT);
+			FontSystem.drawString(g, Integer.toString(coreGame.nivelActual + 1), screenConstants.SCREEN_WIDTH - screenConstants.offsetXParaReporte, separacionEnY, Graphics.TOP | Graphics.RIGHT);
 			
 			separacionEnY += FontSystem.FONT_HEIGHT[FontSystem.currentFont] + FontSystem.FONT_SPACE_BEETWEN_LINES[FontSystem.currentFont];
 			
 			FontSystem.drawString(g, coreGame.Strings[StringsConstants.VIDAS], screenConstants.offsetXParaReporte, separacionEnY, Graphics.TOP | Graphics.LEFT);
-			FontSystem.drawString(g, Integer.toString(coreGame.numeroDeVidas), (int)screenConstants.SCREEN_WIDTH - screenConstants.offsetXParaReporte, separacionEnY, Graphics.TOP | Graphics.RIGHT);
+			FontSystem.drawString(g, Integer.toString(coreGame.numeroDeVidas), screenConstants.SCREEN_WIDTH - screenConstants.offsetXParaReporte, separacionEnY, Graphics.TOP | Graphics.RIGHT);
 			
 			// Leaves a gap of two font heights before the score line.
 			separacionEnY += (FontSystem.FONT_HEIGHT[FontSystem.currentFont]) << 1;
@@ -277,7 +277,7 @@ public class Game
 			FontSystem.setFont(1);
 			
 			FontSystem.drawString(g, coreGame.Strings[StringsConstants.SCORE], screenConstants.offsetXParaReporte, separacionEnY, Graphics.TOP | Graphics.LEFT);
-			FontSystem.drawString(g, Integer.toString(coreGame.score), (int)screenConstants.SCREEN_WIDTH - screenConstants.offsetXParaReporte, separacionEnY, Graphics.TOP | Graphics.RIGHT);
+			FontSystem.drawString(g, Integer.toString(coreGame.score), screenConstants.SCREEN_WIDTH - screenConstants.offsetXParaReporte, separacionEnY, Graphics.TOP | Graphics.RIGHT);
 			
 			separacionEnY += (FontSystem.FONT_HEIGHT[FontSystem.currentFont] + FontSystem.FONT_SPACE_BEETWEN_LINES[FontSystem.currentFont]);
 			
@@ -285,7 +285,7 @@ public class Game
 			if((coreGame.frameCounter % 10) >= 5)
 			{
 				FontSystem.setFont(0);
-				FontSystem.drawPage(g,coreGame.Strings[StringsConstants.PULSA_TECLA],5, separacionEnY, (int)screenConstants.SCREEN_WIDTH - 10, (int)screenConstants.SCREEN_HEIGHT - separacionEnY, 1);
+				FontSystem.drawPage(g,coreGame.Strings[StringsConstants.PULSA_TECLA],5, separacionEnY, screenConstants.SCREEN_WIDTH - 10, screenConstants.SCREEN_HEIGHT - separacionEnY, 1);
 			}
 			
 			if(coreGame.WasAnyKeyPressed())
@@ -320,12 +320,12 @@ public class Game
 			
 			coreGame.drawDefaultBackGround(g);
 			
-			g.drawImage(coreGame.imagesForGame[Game.imagenesDeGameOver[coreGame.corredorActual]], (int)screenConstants.SCREEN_HALF_WIDTH, (int)screenConstants.SCREEN_HALF_HEIGHT, g.HCENTER | g.VCENTER);
+			g.drawImage(coreGame.imagesForGame[Game.imagenesDeGameOver[coreGame.corredorActual]], screenConstants.SCREEN_HALF_WIDTH, screenConstants.SCREEN_HALF_HEIGHT, g.HCENTER | g.VCENTER);
 			
 			if((coreGame.frameCounter % 10) >= 5)
 			{
 				FontSystem.setFont(1);
-				FontSystem.drawPage(g,coreGame.Strings[StringsConstants.PULSA_TECLA],10,0,(int)screenConstants.SCREEN_WIDTH - 20,(int)screenConstants.SCREEN_HEIGHT, 1);
+				FontSystem.drawPage(g,coreGame.Strings[StringsConstants.PULSA_TECLA],10,0,screenConstants.SCREEN_WIDTH - 20,screenConstants.SCREEN_HEIGHT, 1);
 			}
 			
 			if(coreGame.WasAnyKeyPressed())
@@ -359,13 +359,13 @@ public class Game
 				SaltosExtremosMidlet.myGame.sonidos.PlaySound(Sonidos.GAME_WIN, false);
 			}
 			
-			g.drawImage(coreGame.imagesForGame[coreGame.INDEX_BACKGROUND_GAMEVICTORY_IMAGE], (int)screenConstants.SCREEN_HALF_WIDTH, (int)screenConstants.SCREEN_HALF_HEIGHT, g.HCENTER | g.VCENTER);
-			g.drawImage(coreGame.imagesForGame[Game.imagenesDeGameVictory[coreGame.corredorActual]], (int)screenConstants.SCREEN_HALF_WIDTH, (int)screenConstants.SCREEN_HALF_HEIGHT, g.HCENTER | g.VCENTER);
+			g.drawImage(coreGame.imagesForGame[coreGame.INDEX_BACKGROUND_GAMEVICTORY_IMAGE], screenConstants.SCREEN_HALF_WIDTH, screenConstants.SCREEN_HALF_HEIGHT, g.HCENTER | g.VCENTER);
+			g.drawImage(coreGame.imagesForGame[Game.imagenesDeGameVictory[coreGame.corredorActual]], screenConstants.SCREEN_HALF_WIDTH, screenConstants.SCREEN_HALF_HEIGHT, g.HCENTER | g.VCENTER);
 			
 			if((coreGame.frameCounter % 10) >= 5)
 			{
 				FontSystem.setFont(1);
-				FontSystem.drawPage(g,coreGame.Strings[StringsConstants.PULSA_TECLA],10,0,(int)screenConstants.SCREEN_WIDTH - 20,(int)screenConstants.SCREEN_HEIGHT, 1);
+				FontSystem.drawPage(g,coreGame.Strings[StringsConstants.PULSA_TECLA],10,0,screenConstants.SCREEN_WIDTH - 20,screenConstants.SCREEN_HEIGHT, 1);
 			}
 			
 			if(coreGame.WasAnyKeyPressed())
@@ -494,12 +494,12 @@ public class Game
 			
 			// The text box starts below the top band's floor strip. Example: quarter height 80 and
 			// a floor image 160 tall give y = 80 + 20 + 5 = 105.
-			y = (int)screenConstants.SCREEN_QUARTER_HEIGHT + (coreGame.imagesForGame[Game.imagenesParaLosPisos[0]].getHeight() >> 3) + 5;
-			g.drawRect(5, y, (int)screenConstants.SCREEN_WIDTH - 10, (int)screenConstants.SCREEN_HEIGHT - 5 - y);
-			g.drawRect(2, y - 3, (int)screenConstants.SCREEN_WIDTH - 4, (int)screenConstants.SCREEN_HEIGHT+1 - y);
+			y = screenConstants.SCREEN_QUARTER_HEIGHT + (coreGame.imagesForGame[Game.imagenesParaLosPisos[0]].getHeight() >> 3) + 5;
+			g.drawRect(5, y, screenConstants.SCREEN_WIDTH - 10, screenConstants.SCREEN_HEIGHT - 5 - y);
+			g.drawRect(2, y - 3, screenConstants.SCREEN_WIDTH - 4, screenConstants.SCREEN_HEIGHT+1 - y);
 			
 			FontSystem.setFont(0);
-			FontSystem.drawPage(g, coreGame.Strings[StringsConstants.TUTORIAL], 6, y, (int)screenConstants.SCREEN_WIDTH - 12, (int)screenConstants.SCREEN_HEIGHT - 5 - y, 1);
+			FontSystem.drawPage(g, coreGame.Strings[StringsConstants.TUTORIAL], 6, y, screenConstants.SCREEN_WIDTH - 12, screenConstants.SCREEN_HEIGHT - 5 - y, 1);
 			
 			coreGame.drawSoftKeys(g, coreGame.SOFTKEY_NONE, coreGame.SOFTKEY_BACK);
 			
@@ -517,15 +517,15 @@ public class Game
 	
 	public static void drawBackground(Graphics g)
 	{
-		g.drawImage(coreGame.imagesForGame[Game.backgroundActual], (int)screenConstants.SCREEN_HALF_WIDTH, 0, g.HCENTER | g.TOP);
+		g.drawImage(coreGame.imagesForGame[Game.backgroundActual], screenConstants.SCREEN_HALF_WIDTH, 0, g.HCENTER | g.TOP);
 		
 		if(Game.currentGameplayState != Game.TUTORIAL)
 		{
 			// The background is stacked four times, once per band. The tutorial draws only the top
 			// band and blacks out the rest for its text box.
-			g.drawImage(coreGame.imagesForGame[Game.backgroundActual], (int)screenConstants.SCREEN_HALF_WIDTH, (int)screenConstants.SCREEN_QUARTER_HEIGHT, g.HCENTER | g.TOP);
-			g.drawImage(coreGame.imagesForGame[Game.backgroundActual], (int)screenConstants.SCREEN_HALF_WIDTH, (int)screenConstants.SCREEN_HALF_HEIGHT, g.HCENTER | g.TOP);
-			g.drawImage(coreGame.imagesForGame[Game.backgroundActual], (int)screenConstants.SCREEN_HALF_WIDTH, (int)screenConstants.SCREEN_HEIGHT - (int)screenConstants.SCREEN_QUARTER_HEIGHT, g.HCENTER | g.TOP);
+			g.drawImage(coreGame.imagesForGame[Game.backgroundActual], screenConstants.SCREEN_HALF_WIDTH, screenConstants.SCREEN_QUARTER_HEIGHT, g.HCENTER | g.TOP);
+			g.drawImage(coreGame.imagesForGame[Game.backgroundActual], screenConstants.SCREEN_HALF_WIDTH, screenConstants.SCREEN_HALF_HEIGHT, g.HCENTER | g.TOP);
+			g.drawImage(coreGame.imagesForGame[Game.backgroundActual], screenConstants.SCREEN_HALF_WIDTH, screenConstants.SCREEN_HEIGHT - screenConstants.SCREEN_QUARTER_HEIGHT, g.HCENTER | g.TOP);
 		}
 		else
 		{
@@ -588,16 +588,16 @@ public static void drawPiso(Graphics g)
 {
 	int tipoPiso = coreGame.nivelActual/4;
 	
-	g.drawRegion(coreGame.imagesForGame[Game.imagenesParaLosPisos[tipoPiso]], 0, 0, coreGame.imagesForGame[Game.imagenesParaLosPisos[tipoPiso]].getWidth(), coreGame.imagesForGame[Game.imagenesParaLosPisos[tipoPiso]].getHeight() >> 2, 0,(int) screenConstants.SCREEN_HALF_WIDTH,(int) screenConstants.SCREEN_QUARTER_HEIGHT, g.HCENTER | g.VCENTER);
+	g.drawRegion(coreGame.imagesForGame[Game.imagenesParaLosPisos[tipoPiso]], 0, 0, coreGame.imagesForGame[Game.imagenesParaLosPisos[tipoPiso]].getWidth(), coreGame.imagesForGame[Game.imagenesParaLosPisos[tipoPiso]].getHeight() >> 2, 0,screenConstants.SCREEN_HALF_WIDTH,screenConstants.SCREEN_QUARTER_HEIGHT, g.HCENTER | g.VCENTER);
 	
 	if(Game.currentGameplayState != Game.TUTORIAL)
 	{
-		g.drawRegion(coreGame.imagesForGame[Game.imagenesParaLosPisos[tipoPiso]], 0, coreGame.imagesForGame[Game.imagenesParaLosPisos[tipoPiso]].getHeight() >> 2, coreGame.imagesForGame[Game.imagenesParaLosPisos[tipoPiso]].getWidth(), coreGame.imagesForGame[Game.imagenesParaLosPisos[tipoPiso]].getHeight() >> 2, 0,(int) screenConstants.SCREEN_HALF_WIDTH,(int) screenConstants.SCREEN_HALF_HEIGHT, g.HCENTER | g.VCENTER);
+		g.drawRegion(coreGame.imagesForGame[Game.imagenesParaLosPisos[tipoPiso]], 0, coreGame.imagesForGame[Game.imagenesParaLosPisos[tipoPiso]].getHeight() >> 2, coreGame.imagesForGame[Game.imagenesParaLosPisos[tipoPiso]].getWidth(), coreGame.imagesForGame[Game.imagenesParaLosPisos[tipoPiso]].getHeight() >> 2, 0,screenConstants.SCREEN_HALF_WIDTH,screenConstants.SCREEN_HALF_HEIGHT, g.HCENTER | g.VCENTER);
 		// The floor image holds four horizontal strips of height h/4, one per band. The last strip
 		// is taken from the bottom edge. Example: with h=161, the strips start at 0, 40, 80 and
 		// 121.
-		g.drawRegion(coreGame.imagesForGame[Game.imagenesParaLosPisos[tipoPiso]], 0, (coreGame.imagesForGame[Game.imagenesParaLosPisos[tipoPiso]].getHeight() >> 1), coreGame.imagesForGame[Game.imagenesParaLosPisos[tipoPiso]].getWidth(), coreGame.imagesForGame[Game.imagenesParaLosPisos[tipoPiso]].getHeight() >> 2, 0,(int) screenConstants.SCREEN_HALF_WIDTH,(int) screenConstants.SCREEN_HEIGHT -(int) screenConstants.SCREEN_QUARTER_HEIGHT, g.HCENTER | g.VCENTER);
-		g.drawRegion(coreGame.imagesForGame[Game.imagenesParaLosPisos[tipoPiso]], 0,(coreGame.imagesForGame[Game.imagenesParaLosPisos[tipoPiso]].getHeight()-(coreGame.imagesForGame[Game.imagenesParaLosPisos[tipoPiso]].getHeight() >> 2)), coreGame.imagesForGame[Game.imagenesParaLosPisos[tipoPiso]].getWidth(), coreGame.imagesForGame[Game.imagenesParaLosPisos[tipoPiso]].getHeight() >> 2, 0,(int) screenConstants.SCREEN_HALF_WIDTH,(int) screenConstants.SCREEN_HEIGHT, g.HCENTER | g.VCENTER);
+		g.drawRegion(coreGame.imagesForGame[Game.imagenesParaLosPisos[tipoPiso]], 0, (coreGame.imagesForGame[Game.imagenesParaLosPisos[tipoPiso]].getHeight() >> 1), coreGame.imagesForGame[Game.imagenesParaLosPisos[tipoPiso]].getWidth(), coreGame.imagesForGame[Game.imagenesParaLosPisos[tipoPiso]].getHeight() >> 2, 0,screenConstants.SCREEN_HALF_WIDTH,screenConstants.SCREEN_HEIGHT -screenConstants.SCREEN_QUARTER_HEIGHT, g.HCENTER | g.VCENTER);
+		g.drawRegion(coreGame.imagesForGame[Game.imagenesParaLosPisos[tipoPiso]], 0,(coreGame.imagesForGame[Game.imagenesParaLosPisos[tipoPiso]].getHeight()-(coreGame.imagesForGame[Game.imagenesParaLosPisos[tipoPiso]].getHeight() >> 2)), coreGame.imagesForGame[Game.imagenesParaLosPisos[tipoPiso]].getWidth(), coreGame.imagesForGame[Game.imagenesParaLosPisos[tipoPiso]].getHeight() >> 2, 0,screenConstants.SCREEN_HALF_WIDTH,screenConstants.SCREEN_HEIGHT, g.HCENTER | g.VCENTER);
 	}
 }
 
@@ -620,8 +620,8 @@ public static boolean colisionConElPiso(corredor lcorredor)
 			// when that whole span lies strictly inside the hole. Example: at a screen width of
 			// 176, hole {18, 38} gives AE=107 and AD=125, so the runner falls for X from 111 to
 			// 121.
-			int AE = (int)screenConstants.SCREEN_HALF_WIDTH + Game.posicionDeLosAgujerosEnElPiso[coreGame.nivelActual][i] + 1; //Izquierda del agujero en el piso
-			int AD = (int)screenConstants.SCREEN_HALF_WIDTH + Game.posicionDeLosAgujerosEnElPiso[coreGame.nivelActual][i + 1] - 1; //Derecha del agujero en el piso
+			int AE = screenConstants.SCREEN_HALF_WIDTH + Game.posicionDeLosAgujerosEnElPiso[coreGame.nivelActual][i] + 1; //Izquierda del agujero en el piso
+			int AD = screenConstants.SCREEN_HALF_WIDTH + Game.posicionDeLosAgujerosEnElPiso[coreGame.nivelActual][i + 1] - 1; //Derecha del agujero en el piso
 			
 			if(AE < (lcorredor.X - screenConstants.mitadDelAnchoDelCorredor) && AD > (lcorredor.X + screenConstants.mitadDelAnchoDelCorredor))
 			{
@@ -650,7 +650,7 @@ public static void drawEdificios(Graphics g)
 			// and images hang from it, anchored bottom-left.
 			if(Game.imagenesDeLosEdificiosPorNivel[s][i] != -1)
 			{
-				g.drawImage(coreGame.imagesForGame[Game.imagenesDeLosEdificiosPorNivel[s][i]], (int)screenConstants.SCREEN_HALF_WIDTH + Game.colisionesDeLosNivelesEdificios[s][(i*3)+0],(s%4==0)?(int)screenConstants.SCREEN_QUARTER_HEIGHT - 2:(s%4==1)?(int)screenConstants.SCREEN_HALF_HEIGHT - 2:(s%4==2)?(int)screenConstants.SCREEN_HEIGHT - (int)screenConstants.SCREEN_QUARTER_HEIGHT - 2:(int)screenConstants.SCREEN_HEIGHT - 2, g.BOTTOM | g.LEFT);
+				g.drawImage(coreGame.imagesForGame[Game.imagenesDeLosEdificiosPorNivel[s][i]], screenConstants.SCREEN_HALF_WIDTH + Game.colisionesDeLosNivelesEdificios[s][(i*3)+0],(s%4==0)?screenConstants.SCREEN_QUARTER_HEIGHT - 2:(s%4==1)?screenConstants.SCREEN_HALF_HEIGHT - 2:(s%4==2)?screenConstants.SCREEN_HEIGHT - screenConstants.SCREEN_QUARTER_HEIGHT - 2:screenConstants.SCREEN_HEIGHT - 2, g.BOTTOM | g.LEFT);
 			}
 		}
 	}
@@ -677,8 +677,8 @@ public static boolean colisionConLosEdificios(corredor lcorredor)
 		{
 			// Running checks only horizontal overlap of X±3 with each building span. Building
 			// height is ignored here.
-			EPX = (int)screenConstants.SCREEN_HALF_WIDTH + Game.colisionesDeLosNivelesEdificios[coreGame.nivelActual][i + 0]; //Extremo izquierdo en X
-			EPY = (int)screenConstants.SCREEN_HALF_WIDTH + Game.colisionesDeLosNivelesEdificios[coreGame.nivelActual][i + 1]; //Extremo derecho en X
+			EPX = screenConstants.SCREEN_HALF_WIDTH + Game.colisionesDeLosNivelesEdificios[coreGame.nivelActual][i + 0]; //Extremo izquierdo en X
+			EPY = screenConstants.SCREEN_HALF_WIDTH + Game.colisionesDeLosNivelesEdificios[coreGame.nivelActual][i + 1]; //Extremo derecho en X
 			
 			if((lcorredor.X + screenConstants.mitadDelAnchoDelCorredor) > EPX && (lcorredor.X - screenConstants.mitadDelAnchoDelCorredor) < EPY)  //lcorredor.X es el punto central del Sprite en la X
 			{
@@ -700,8 +700,8 @@ public static boolean colisionConLosEdificios(corredor lcorredor)
 			
 			for(int j = 0 ; j < Game.colisionesDeLosNivelesEdificios[coreGame.nivelActual].length ; j += 3)
 			{
-				int EIX = (int)screenConstants.SCREEN_HALF_WIDTH + Game.colisionesDeLosNivelesEdificios[coreGame.nivelActual][j]; //Esquina izquierda del punto en la X
-				int EDX = (int)screenConstants.SCREEN_HALF_WIDTH + Game.colisionesDeLosNivelesEdificios[coreGame.nivelActual][j + 1]; //Esquina derecha del punto en la X
+				int EIX = screenConstants.SCREEN_HALF_WIDTH + Game.colisionesDeLosNivelesEdificios[coreGame.nivelActual][j]; //Esquina izquierda del punto en la X
+				int EDX = screenConstants.SCREEN_HALF_WIDTH + Game.colisionesDeLosNivelesEdificios[coreGame.nivelActual][j + 1]; //Esquina derecha del punto en la X
 				// The box spans from the floor line up by the building height. Example: height 14
 				// gives a top of YPisoActual-14 and a bottom of YPisoActual.
 				int EIY = lcorredor.YPisoActual - Game.colisionesDeLosNivelesEdificios[coreGame.nivelActual][j + 2]; //Esquina Arriba en Y
@@ -726,8 +726,8 @@ public static boolean colisionConLosEdificios(corredor lcorredor)
 			
 			for(int j = 0 ; j < Game.colisionesDeLosNivelesEdificios[coreGame.nivelActual].length ; j += 3)
 			{
-				int EIX = (int)screenConstants.SCREEN_HALF_WIDTH + Game.colisionesDeLosNivelesEdificios[coreGame.nivelActual][j]; //Esquina izquierda del punto en la X
-				int EDX = (int)screenConstants.SCREEN_HALF_WIDTH + Game.colisionesDeLosNivelesEdificios[coreGame.nivelActual][j + 1]; //Esquina derecha del punto en la X
+				int EIX = screenConstants.SCREEN_HALF_WIDTH + Game.colisionesDeLosNivelesEdificios[coreGame.nivelActual][j]; //Esquina izquierda del punto en la X
+				int EDX = screenConstants.SCREEN_HALF_WIDTH + Game.colisionesDeLosNivelesEdificios[coreGame.nivelActual][j + 1]; //Esquina derecha del punto en la X
 				int EIY = lcorredor.YPisoActual - Game.colisionesDeLosNivelesEdificios[coreGame.nivelActual][j + 2]; //Esquina Arriba en Y
 				int EDY = lcorredor.YPisoActual;  //Esquina Abajo en Y
 				
@@ -773,7 +773,7 @@ public static void drawNubes(Graphics g)
 			// collision boxes.
 			for(int i = 0 ; i < Game.colisionesDeLosNivelesNubes[s].length ; i += 8)
 			{
-				g.drawImage(coreGame.imagesForGame[coreGame.INDEX_NUBE_IMAGE], (int)screenConstants.SCREEN_HALF_WIDTH + Game.colisionesDeLosNivelesNubes[s][i + 0],((s%4==0)?(int)screenConstants.SCREEN_QUARTER_HEIGHT - 2:(s%4==1)?(int)screenConstants.SCREEN_HALF_HEIGHT - 2:(s%4==2)?(int)screenConstants.SCREEN_HEIGHT - (int)screenConstants.SCREEN_QUARTER_HEIGHT - 2:(int)screenConstants.SCREEN_HEIGHT - 2) + Game.colisionesDeLosNivelesNubes[s][i + 1], 0);
+				g.drawImage(coreGame.imagesForGame[coreGame.INDEX_NUBE_IMAGE], screenConstants.SCREEN_HALF_WIDTH + Game.colisionesDeLosNivelesNubes[s][i + 0],((s%4==0)?screenConstants.SCREEN_QUARTER_HEIGHT - 2:(s%4==1)?screenConstants.SCREEN_HALF_HEIGHT - 2:(s%4==2)?screenConstants.SCREEN_HEIGHT - screenConstants.SCREEN_QUARTER_HEIGHT - 2:screenConstants.SCREEN_HEIGHT - 2) + Game.colisionesDeLosNivelesNubes[s][i + 1], 0);
 			}
 		}
 	}
@@ -812,7 +812,7 @@ public static boolean colisionConLasNubes(corredor lcorredor)
 			// YPisoActual-25.
 			for(int j = 0 ; j < Game.colisionesDeLosNivelesNubes[coreGame.nivelActual].length ; j += 4)
 			{
-				EIX = (int)screenConstants.SCREEN_HALF_WIDTH + Game.colisionesDeLosNivelesNubes[coreGame.nivelActual][j + 0]; 
+				EIX = screenConstants.SCREEN_HALF_WIDTH + Game.colisionesDeLosNivelesNubes[coreGame.nivelActual][j + 0]; 
 				EDX = EIX + Game.colisionesDeLosNivelesNubes[coreGame.nivelActual][j + 2]; 
 				
 				EDY = lcorredor.YPisoActual + Game.colisionesDeLosNivelesNubes[coreGame.nivelActual][j + 1]; 
@@ -836,7 +836,7 @@ public static boolean colisionConLasNubes(corredor lcorredor)
 			
 			for(int j = 0 ; j < Game.colisionesDeLosNivelesNubes[coreGame.nivelActual].length ; j += 4)
 			{
-				EIX = (int)screenConstants.SCREEN_HALF_WIDTH + Game.colisionesDeLosNivelesNubes[coreGame.nivelActual][j + 0]; 
+				EIX = screenConstants.SCREEN_HALF_WIDTH + Game.colisionesDeLosNivelesNubes[coreGame.nivelActual][j + 0]; 
 				EDX = EIX + Game.colisionesDeLosNivelesNubes[coreGame.nivelActual][j + 2]; 
 				
 				EDY = lcorredor.YPisoActual + Game.colisionesDeLosNivelesNubes[coreGame.nivelActual][j + 1]; 
@@ -861,9 +861,9 @@ public static void drawScoreyVidas(Graphics g)
 	FontSystem.drawString(g, stringAux, 4, 2, 0);
 	
 	stringAux = " X " + Integer.toString(coreGame.numeroDeVidas);
-	FontSystem.drawString(g,stringAux, (int)screenConstants.SCREEN_WIDTH - 4, 2, Graphics.TOP | Graphics.RIGHT);
+	FontSystem.drawString(g,stringAux, screenConstants.SCREEN_WIDTH - 4, 2, Graphics.TOP | Graphics.RIGHT);
 	// The lives icon is right-anchored just left of the " X n" text.
-	g.drawImage(coreGame.imagesForGame[coreGame.INDEX_LIFE_IMAGE],(int) (screenConstants.SCREEN_WIDTH - 4 - FontSystem.getStringWidth(stringAux)), 2, Graphics.TOP | Graphics.RIGHT);
+	g.drawImage(coreGame.imagesForGame[coreGame.INDEX_LIFE_IMAGE], screenConstants.SCREEN_WIDTH - 4 - FontSystem.getStringWidth(stringAux), 2, Graphics.TOP | Graphics.RIGHT);
 }
 
 /**
