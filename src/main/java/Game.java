@@ -90,9 +90,9 @@ public class Game
 	{
 		// Levels come in groups of four that share one screen, one band each. Example: level 6
 		// loads levels 4 to 7.
-		int fromState = coreGame.nivelActual - (coreGame.nivelActual%4);
-		int toState = fromState + 4;
-		for(int s = fromState ; s < toState ; s++)
+		int fromNivel = coreGame.nivelActual - (coreGame.nivelActual%4);
+		int toNivel = fromNivel + 4;
+		for(int s = fromNivel ; s < toNivel ; s++)
 		{
 			for(int i = 0 ; i < Game.imagenesDeLosEdificiosPorNivel[s].length ; i++)
 			{
@@ -635,14 +635,14 @@ public static boolean colisionConElPiso(corredor lcorredor)
 
 public static void drawEdificios(Graphics g)
 {
-	int fromState = coreGame.nivelActual - (coreGame.nivelActual%4);
-	int toState = fromState + 4;
+	int fromNivel = coreGame.nivelActual - (coreGame.nivelActual%4);
+	int toNivel = fromNivel + 4;
 	if(Game.currentGameplayState == Game.TUTORIAL)
 	{
 		// In the tutorial, only the current level's band is drawn.
-		toState = fromState + 1;  //Esto dibujará nada más que los edificios del nivel actual...
+		toNivel = fromNivel + 1;  //Esto dibujará nada más que los edificios del nivel actual...
 	}
-	for(int s = fromState ; s < toState ; s++)
+	for(int s = fromNivel ; s < toNivel ; s++)
 	{
 		for(int i = 0 ; i < Game.imagenesDeLosEdificiosPorNivel[s].length ; i++)
 		{
@@ -670,17 +670,17 @@ public static boolean colisionConLosEdificios(corredor lcorredor)
 	{
 	case corredor.CORREDOR_CORRIENDO: //Corriendo
 		
-		int EPX;
-		int EPY;
+		int extremoIzquierdo;
+		int extremoDerecho;
 		
 		for(i = 0 ; i < Game.colisionesDeLosNivelesEdificios[coreGame.nivelActual].length ; i += 3)
 		{
 			// Running checks only horizontal overlap of X±3 with each building span. Building
 			// height is ignored here.
-			EPX = screenConstants.SCREEN_HALF_WIDTH + Game.colisionesDeLosNivelesEdificios[coreGame.nivelActual][i + 0]; //Extremo izquierdo en X
-			EPY = screenConstants.SCREEN_HALF_WIDTH + Game.colisionesDeLosNivelesEdificios[coreGame.nivelActual][i + 1]; //Extremo derecho en X
+			extremoIzquierdo = screenConstants.SCREEN_HALF_WIDTH + Game.colisionesDeLosNivelesEdificios[coreGame.nivelActual][i + 0]; //Extremo izquierdo en X
+			extremoDerecho = screenConstants.SCREEN_HALF_WIDTH + Game.colisionesDeLosNivelesEdificios[coreGame.nivelActual][i + 1]; //Extremo derecho en X
 			
-			if((lcorredor.X + screenConstants.mitadDelAnchoDelCorredor) > EPX && (lcorredor.X - screenConstants.mitadDelAnchoDelCorredor) < EPY)  //lcorredor.X es el punto central del Sprite en la X
+			if((lcorredor.X + screenConstants.mitadDelAnchoDelCorredor) > extremoIzquierdo && (lcorredor.X - screenConstants.mitadDelAnchoDelCorredor) < extremoDerecho)  //lcorredor.X es el punto central del Sprite en la X
 			{
 				return true;
 			}
@@ -759,13 +759,13 @@ public static boolean esPuntoDentroDelCuadrado(int puntoX, int puntoY, int eIX, 
 
 public static void drawNubes(Graphics g)
 {
-	int fromState = coreGame.nivelActual - (coreGame.nivelActual%4);
-	int toState = fromState + 4;
+	int fromNivel = coreGame.nivelActual - (coreGame.nivelActual%4);
+	int toNivel = fromNivel + 4;
 	if(Game.currentGameplayState == Game.TUTORIAL)
 	{
-		toState = fromState + 1;  //Esto dibujará nada más que las nubes del nivel actual...
+		toNivel = fromNivel + 1;  //Esto dibujará nada más que las nubes del nivel actual...
 	}
-	for(int s = fromState ; s < toState ; s++)
+	for(int s = fromNivel ; s < toNivel ; s++)
 	{
 		if(Game.colisionesDeLosNivelesNubes[s].length > 1)
 		{

@@ -1394,7 +1394,7 @@ public class coreGame extends Canvas implements Runnable {
 	 * Draws part of an image through a clip. The anchor is resolved first: with HCENTER, width 40
 	 * and x_dest 100, the region starts at 80.
 	 */
-	public static void drawRegion(Graphics _graphics, Image _image, int x_src, int y_src, int width, int height, int sprViewWidth, int x_dest, int y_dest, int anchor) {
+	public static void drawRegion(Graphics _graphics, Image _image, int x_src, int y_src, int width, int height, int transform, int x_dest, int y_dest, int anchor) {
 
 		if ((anchor & Graphics.VCENTER) != 0) { // VCENTER
 			y_dest = y_dest - (height >> 1);
