@@ -62,7 +62,7 @@ public class Sonidos
 			for (int i = 0; i < num_sounds; i++) 
 			{
 				InputStream is = this.getClass().getResourceAsStream(soundFiles[i]);
-				ByteArrayOutputStream bais = new ByteArrayOutputStream();
+				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				byte[] buffer = new byte[40];
 				int bytesBuffer = 0;
                 while (true) 
@@ -72,20 +72,18 @@ public class Sonidos
 						buffer[ics] = 0;
 					}
 	   
-					try { bytesBuffer = is.read(buffer, 0, buffer.length);}
-					catch(Exception ex) 
-                    { throw ex; }
+					bytesBuffer = is.read(buffer, 0, buffer.length);
 					if (bytesBuffer == -1) { 
 						break; 
 					}
-					bais.write(buffer, 0, bytesBuffer);
+					baos.write(buffer, 0, bytesBuffer);
                 }
 				is.close();
-				soundsByte[i] = bais.toByteArray();
+				soundsByte[i] = baos.toByteArray();
 			   
 			}
 		}
-		catch (Exception istream) 
+		catch (Exception e) 
         {}
                           
 	}
@@ -111,15 +109,13 @@ public class Sonidos
 		   player=Manager.createPlayer(bais, "audio/midi");
 		   player.realize();
 		
-			int soundState;
-			soundState = player.getState();
-			if (soundState != Player.REALIZED) 
+			if (player.getState() != Player.REALIZED) 
 			{
 				Thread.yield();
 			}
 			bais.close();
 		}
-		catch(Exception istream) 
+		catch(Exception e) 
 		{
 			player = null;
 		}
@@ -179,8 +175,7 @@ public class Sonidos
 						player.setLoopCount(-1);
 					}
 
-					int playerState = player.getState();
-					if(playerState != Player.PREFETCHED) 
+					if(player.getState() != Player.PREFETCHED) 
 					{
 						player.prefetch();
 					}
@@ -202,9 +197,8 @@ public class Sonidos
 		{
 			try
 			{
-				int playerState = player.getState();
 				// Only a started player is stopped. The player object is kept.
-				if (playerState == Player.STARTED)
+				if (player.getState() == Player.STARTED)
 				{
 					player.stop();
 				}

@@ -376,8 +376,7 @@ public class corredor {
                 spriteCorredor.Render(g, X, Y);
                 if (Game.currentGameplayState != Game.TUTORIAL) {
                     // The prompt is shown on 5 of every 10 frames.
-                    boolean bliking = (coreGame.frameCounter % 10) >= 5;
-                    if (bliking) {
+                    if ((coreGame.frameCounter % 10) >= 5) {
                         FontSystem.setFont(1);
                         FontSystem.drawPage(g, coreGame.Strings[StringsConstants.PULSA_5], 5, 0, screenConstants.SCREEN_WIDTH - 10, screenConstants.SCREEN_HEIGHT, 1);
                     }
