@@ -658,7 +658,8 @@ public static void drawEdificios(Graphics g)
 
 public static boolean colisionConLosEdificios(corredor lcorredor)
 {
-	// {-1000} marks a level with no buildings. Any state other than 1, 2 or 3 also returns false.
+	// {-1000} marks a level with no buildings. Any runner state other than running or the two
+	// jumps also returns false.
 	if(Game.colisionesDeLosNivelesEdificios[coreGame.nivelActual][0] == -1000)
 	{
 		return false;

@@ -2476,7 +2476,7 @@ public class coreGame extends Canvas implements Runnable {
 
 		// The select soft key appears only once the name holds at least one character, matching
 		// the accept rule above.
-		drawSoftKeys(g, nombreUsuarioParaEditar.length() >= 1 ? SOFTKEY_SELECT : -1, SOFTKEY_BACK);
+		drawSoftKeys(g, nombreUsuarioParaEditar.length() >= 1 ? SOFTKEY_SELECT : SOFTKEY_NONE, SOFTKEY_BACK);
 
 	}
 
